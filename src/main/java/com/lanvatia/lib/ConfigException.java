@@ -1,0 +1,11 @@
+package com.lanvatia.lib;
+
+/**
+ * Checked exception carrying only a message.
+ */
+public final class ConfigException extends Exception {
+
+	public ConfigException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,16 @@
+package com.lanvatia.lib;
+
+final class DefaultProviderFactory implements Factory {
+	
+	private DefaultProviderFactory() {
+	}
+	
+	DefaultProviderFactory(byte b) {
+		this();
+	}
+	
+	@Override
+	public final Provider create() {
+		return new DefaultProvider((byte) 0);
+	}
+}

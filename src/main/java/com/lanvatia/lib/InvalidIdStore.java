@@ -1,0 +1,72 @@
+package com.lanvatia.lib;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Persists ids as one comma-joined preference string under "invld_id".
+ */
+public final class InvalidIdStore {
+    private Context context;
+    private Set invalidIds;
+
+    public InvalidIdStore(Context p_context) {
+        invalidIds = new HashSet();
+        context = p_context;
+    }
+
+    public final void loadInvalidIds() {
+        String str = context.getSharedPreferences("umeng_general_config", 0).getString("invld_id", null);
+
+        // A missing or empty preference leaves the set unchanged; empty items between commas are
+        // skipped.
+        if (TextUtils.isEmpty(str)) {
+        } else {
+
+            String as[] = str.split(",");
+
+            if (as != null) {
+                String as1[] = as;
+                int i = as1.length;
+
+                for (int j = 0; j < i; j++) {
+                    String s = as1[j];
+
+                    if (!TextUtils.isEmpty(s)) {
+                        invalidIds.add(s);
+                    }
+                }
+            }
+        }
+    }
+
+    public final void addInvalidId(String s) {
+        invalidIds.add(s);
+    }
+
+    public final void saveInvalidIds() {
+        // An empty set writes nothing, so the stored string keeps its last saved value.
+        if (!invalidIds.isEmpty()) {
+            StringBuilder stringBuilder = new StringBuilder();
+            String s;
+            for (Iterator iterator = invalidIds.iterator(); iterator.hasNext(); stringBuilder.append(',')) {
+                s = (String) iterator.next();
+                stringBuilder.append(s);
+            }
+
+            // Drops the trailing comma added after the final id.
+            stringBuilder.deleteCharAt(stringBuilder.length() - 1);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("umeng_general_config", 0);
+            sharedPreferences.edit().putString("invld_id", stringBuilder.toString()).commit();
+        }
+    }
+
+    public final boolean isIdValid(String s) {
+        return !invalidIds.contains(s);
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanvatia.lib;
+
+import android.os.Looper;
+
+final class LooperThread implements Runnable
+{
+
+    LooperThread(LockController o)
+    {
+        owner = o;
+    }
+
+    @Override
+    public final void run()
+    {
+        // prepare() must run before ServiceHandler is created on this thread. The handler is
+        // created only once.
+        Looper.prepare();
+        if (owner.serviceHandler == null)
+        {
+            owner.serviceHandler = new ServiceHandler(owner);
+        }
+        LockController.access$100(owner);
+    }
+
+    final LockController owner;
+}

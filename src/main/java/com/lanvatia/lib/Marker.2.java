@@ -1,0 +1,9 @@
+package com.lanvatia.lib;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Marker 
+{
+  
+}

@@ -1,0 +1,5 @@
+package com.lanvatia.lib;
+
+public enum PatternResultState {
+	Correct, Animate, Wrong
+}

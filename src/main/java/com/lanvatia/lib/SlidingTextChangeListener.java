@@ -1,0 +1,25 @@
+package com.lanvatia.lib;
+
+import android.preference.EditTextPreference;
+import android.preference.Preference;
+
+final class SlidingTextChangeListener implements Preference.OnPreferenceChangeListener {
+
+    final LockSettings settings;
+
+    SlidingTextChangeListener(LockSettings settings) {
+        this.settings = settings;
+    }
+
+    // Stores the entered sliding text when it is not empty
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object obj) {
+        // The text is read from the edit field rather than from obj.
+        String newText = ((EditTextPreference) preference).getEditText().getText().toString();
+        if (newText != null && !newText.equals("")) {
+            PrefsHelper.putString(settings, "slidingText", newText);
+        }
+        // Returning true accepts the change in every case, even when empty text was not saved.
+        return true;
+    }
+}

@@ -1,0 +1,47 @@
+package com.lanvatia.lib;
+
+import java.io.IOException;
+import java.net.Socket;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
+
+import javax.net.ssl.SSLContext;
+
+import org.apache.http.conn.ssl.SSLSocketFactory;
+
+/**
+ * Builds sockets from its own TLS context instead of the parent's.
+ */
+final class TrustAllSocketFactory extends SSLSocketFactory {
+	
+	SSLContext sslContext;
+	
+	public TrustAllSocketFactory(KeyStore keyStore) throws NoSuchAlgorithmException,
+			KeyManagementException, KeyStoreException,
+			UnrecoverableKeyException {
+		super(keyStore);
+		// Each factory gets its own TLS context; the key store only goes to the parent.
+		this.sslContext = SSLContext.getInstance("TLS");
+		try {
+			// default trust managers: certificates are checked against the system trust store
+			this.sslContext.init(null, null, null);
+		} catch (Throwable localThrowable) {
+		}
+	}
+	
+	/**
+	 * Both overloads use the context built in the constructor.
+	 */
+	@Override public Socket createSocket() throws IOException {
+		return this.sslContext.getSocketFactory().createSocket();
+	}
+	
+	@Override public Socket createSocket(final Socket socket, final String s,
+			final int i, final boolean b) throws IOException {
+		return this.sslContext.getSocketFactory().createSocket(socket, s, i, b);
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.lanvatia.lib;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches one row's views so the adapter can avoid repeated lookups.
+ */
+final class ViewHolder {
+	final ItemListAdapter owner;
+
+	ViewHolder(ItemListAdapter adapter) {
+		owner = adapter;
+	}
+
+	public TextView primaryText;
+	public TextView secondaryText;
+	public ImageView iconView;
+	public String label;
+}
