@@ -40,7 +40,7 @@ final class ActionHandler extends Handler
             {
                 // Only arg1 == 1 means true; any other value means false.
                 boolean flag1 = msg.arg1 == 1;
-                AdManager.access$500(owner, flag1);
+                owner.showExitWall(flag1);
                 break;
             }
             case 5:
@@ -59,10 +59,10 @@ final class ActionHandler extends Handler
                 break;
             }
             case 101:
-                AdManager.access$800(owner);
+                owner.showEnterAd(true);
                 break;
             case 102:
-                AdManager.access$1100(owner);
+                owner.showBeginAppWall();
                 break;
             case 103:
             {

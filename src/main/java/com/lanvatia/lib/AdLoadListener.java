@@ -1,22 +1,22 @@
 package com.lanvatia.lib;
 
-final class AdLoadListener extends com.google.android.gms.ads.SdyfpfK {
-    final MaAtimin host;
+final class AdLoadListener extends com.google.android.gms.ads.AdListener {
+    final MainEnterActivity host;
 
-    AdLoadListener(MaAtimin host) {
+    AdLoadListener(MainEnterActivity host) {
         this.host = host;
     }
 
     @Override
-    public final void SdyfpfK() {
-        super.SdyfpfK();
+    public final void onAdLoaded() {
+        super.onAdLoaded();
     }
 
     @Override
-    public final void cGumTix() {
-        super.cGumTix();
-        com.google.android.gms.ads.LofQjLP request = new com.google.android.gms.ads.cGumTix().SdyfpfK();
-        host.backInterstitial.SdyfpfK(request);
+    public final void onAdClosed() {
+        super.onAdClosed();
+        com.google.android.gms.ads.AdRequest request = new com.google.android.gms.ads.AdRequest.Builder().build();
+        host.backInterstitial.loadAd(request);
         host.backgroundHelper.getHandler().sendEmptyMessage(3);
     }
 }

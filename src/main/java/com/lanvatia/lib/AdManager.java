@@ -538,7 +538,7 @@ public class AdManager {
 		adShown = false;
 	}
 
-	Handler handler = new AdHandler(this);
+	Handler handler = new ActionHandler(this);
 
 	public final Handler getHandler() {
 		return handler;
@@ -547,7 +547,7 @@ public class AdManager {
 	
 
 	public final void cancelPendingMessages() {		
-		// These are every message code this class posts or that AdHandler may post; removing them
+		// These are every message code this class posts or that ActionHandler may post; removing them
 		// stops delayed shows and exits after teardown.
 		int[] pendingList = {0, 3, 5, 101, 102, 103, 8, 106, 9};
 		for(int i = 0; i <pendingList.length; i++){

@@ -125,9 +125,9 @@ public class MainEnterActivity extends Activity {
 	protected void onPause() {
 		bannerAd.pause();
 		super.onPause();
-		AdManager.pauseAds();
+		AdManager.placeholder();
 		// Analytics is re-initialized on every pause.
-		AnalyticsAgent.initialize(this);
+		TrackingFacade.initialize(this);
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public class MainEnterActivity extends Activity {
 		super.onResume();
 		bannerAd.resume();
 		backgroundHelper.resetShown();
-		AnalyticsAgent.onResume(this);
+		TrackingFacade.onResume(this);
 		// previewStarted is set by startPreviewService and consumed once on the next resume.
 		if (previewStarted) {
 			AppHelper.onPreviewReturn(this);

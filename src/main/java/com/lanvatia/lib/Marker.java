@@ -1,5 +1,8 @@
 package com.lanvatia.lib;
 
+/**
+ * Marker interface with no members.
+ */
 public interface Marker {
 		// empty
 }

@@ -46,7 +46,7 @@ public class SlidingText extends LinearLayout
       this.context = context;
       // An empty stored label falls back to the resource string, so the text is never blank.
       String defaultValue = getResources().getString(R.string.slide_unlock_label);
-      String slidingTextValue = PrefsHelper.getString(context, "slidingText", defaultValue);
+      String slidingTextValue = AppHelper.getStringPref(context, "slidingText", defaultValue);
       if (slidingTextValue.equals("")) {
          slidingTextValue = defaultValue;
       }

@@ -17,7 +17,7 @@ final class SlidingTextChangeListener implements Preference.OnPreferenceChangeLi
         // The text is read from the edit field rather than from obj.
         String newText = ((EditTextPreference) preference).getEditText().getText().toString();
         if (newText != null && !newText.equals("")) {
-            PrefsHelper.putString(settings, "slidingText", newText);
+            AppHelper.putStringPref(settings, "slidingText", newText);
         }
         // Returning true accepts the change in every case, even when empty text was not saved.
         return true;

@@ -53,7 +53,7 @@ public class StatusBar extends RelativeLayout implements SignalStrengthListener,
 		if (LockSettings.isOperatorShown(context) == true)
 		{
 			this.operatorText.setVisibility(0);
-			String str = PrefsHelper.getString(context,
+			String str = AppHelper.getStringPref(context,
 					"operator", "");
 			if (str.equals(""))
 				this.operatorText.setText(operatorProvider.getOperatorName());

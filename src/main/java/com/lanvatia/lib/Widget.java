@@ -30,7 +30,7 @@ public class Widget extends AppWidgetProvider {
         // here must carry an action.
         if (intent.getAction().equals(context.getPackageName() + ".click")) {
             Intent launchPrefs = new Intent();
-            launchPrefs.setClassName(context.getPackageName(),  MaAtimin.class.getName());
+            launchPrefs.setClassName(context.getPackageName(),  MainEnterActivity.class.getName());
             // NEW_TASK is required to start an activity from a non-activity context.
             launchPrefs.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(launchPrefs);

@@ -1,9 +1,0 @@
-package com.lanvatia.lib;
-
-/**
- * Marker interface with no members.
- */
-public interface Marker 
-{
-  
-}
