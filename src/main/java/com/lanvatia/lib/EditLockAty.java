@@ -25,7 +25,7 @@ public class EditLockAty extends Activity {
 	private Button centerButton;
 	
 	private PatternSaver helper;
-	private PatternEventListener patternListener = new PatternEventHandler(this);
+	private PatternListener patternListener = new PatternEventHandler(this);
 	private View.OnClickListener clickListener = new CenterClickHandler(this);
 	
 	
