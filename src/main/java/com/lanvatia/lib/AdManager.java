@@ -213,7 +213,7 @@ public class AdManager {
 							new ExitWallCancelListener(this));
 					wallBuilder.setNeutralButton(R.string.amore_btn,
 							new ExitWallMoreListener(this));
-					AdListAdapter adapter = new AdListAdapter(activity, list,
+					ItemListAdapter adapter = new ItemListAdapter(activity, list,
 							"exitwall");
 					((ListView) wallView.findViewById(R.id.ad_list))
 							.setAdapter(adapter);
@@ -499,7 +499,7 @@ public class AdManager {
 				wallBuilder.setTitle(R.string.adtitle);
 				wallBuilder.setPositiveButton(R.string.adexit_btn,
 						new EnterWallCloseListener(this));
-				AdListAdapter adapter = new AdListAdapter(activity, list,
+				ItemListAdapter adapter = new ItemListAdapter(activity, list,
 						"enterwall");
 				((ListView) wallView.findViewById(R.id.ad_list))
 						.setAdapter(adapter);

@@ -18,14 +18,14 @@ final class CreateLockClickListener implements View.OnClickListener {
 		if (id == R.id.leftbtn) {
 			activity.patternView.resetPattern();
 			activity.step = 1;
-			activity.updateStep();
+			activity.updateButtons();
 		} else if (id == R.id.rightbtn) {
 			activity.patternView.resetPattern();
 			// The right button advances from step 2 to 3, and at step 4 saves the pattern and
 			// closes; at other steps it only clears the drawn pattern.
 			if (activity.step == 2) {
 				activity.step = 3;
-				activity.updateStep();
+				activity.updateButtons();
 			} else if (activity.step == 4) {
 				PatternSaver saver = activity.patternSaver;
 				PatternSaver.save(activity.pattern);

@@ -50,20 +50,20 @@ public class FireflyLayout extends AnimLayoutBase {
 		this.initFireflies();
 	}
 	
-	@Override public final void initFireflies() {
+	public final void initFireflies() {
 		for (int i = 0; i < this.fireflyCount; ++i) {
 			// Each call appends, so a second call would double the set to 32.
-			this.fireflies.add(new Firefly(this.getContext(), "animitem_", this.fireflySize));
+			this.fireflies.add(new MetricsHost(this.getContext(), "animitem_", this.fireflySize));
 		}
 	}
 	
-	@Override public final void drawFireflies(final Canvas canvas) {
-		for (final FireflyItem fireflyItem : (ArrayList<FireflyItem>) this.fireflies) {
-			// Each firefly is moved within the current bounds before it is drawn.
-			fireflyItem.update(this.bounds);
+	@Override public final void drawFrame(final Canvas canvas) {
+		for (final MetricsHost fireflyItem : (ArrayList<MetricsHost>) this.fireflies) {
+			// Each firefly is moved and the matrix set to its place before it is drawn.
+			fireflyItem.update(this.matrix);
 			// Alpha runs from 0 to 1 and is scaled to 0..255, so 0.5 gives 127.
 			this.paint.setAlpha((int)(255.0f * fireflyItem.state.alpha));
-			canvas.drawBitmap(fireflyItem.bitmap(), this.bounds, this.paint);
+			canvas.drawBitmap(fireflyItem.bitmap(), this.matrix, this.paint);
 		}
 	}
 }

@@ -14,6 +14,6 @@ final class GalleryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WallpaperChooserDialogFragment.selectWallpaper(fragment, gallery.getSelectedItemPosition());
+        WallpaperChooserDialogFragment.access$200(fragment, gallery.getSelectedItemPosition());
     }
 }

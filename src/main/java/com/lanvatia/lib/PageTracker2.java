@@ -72,7 +72,7 @@ public final class PageTracker2 {
 		}
 	}
 
-	private void recordPageStart(Activity activity) {
+	void recordPageStart(Activity activity) {
 		String s1 = activity.getPackageName();
 		String s2 = activity.getLocalClassName();
 		currentPage = s1 + "." + s2;

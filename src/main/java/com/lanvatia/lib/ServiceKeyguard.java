@@ -1,6 +1,5 @@
 package com.lanvatia.lib;
 
-import android.app.KeyguardManager;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -70,7 +69,7 @@ public class ServiceKeyguard extends Service
 	{
 		super.onDestroy();
 		unregisterReceiver(this.screenReceiver);
-		startService(new Intent(this, KeyguardManager.class));
+		startService(new Intent(this, ServiceKeyguard.class));
 	}
 
 	final void showLockScreen(boolean preview)

@@ -12,7 +12,7 @@ public final class SessionManager implements SessionListener {
 
     /**
      * The mode is read from ConfigStore only on first creation; later changes arrive through
-     * onSessionChanged.
+     * applyConfig.
      */
     public static synchronized SessionManager getInstance(Context context) {
 
@@ -22,7 +22,7 @@ public final class SessionManager implements SessionListener {
 
             ConfigStore configstore = ConfigStore.getInstance(context);
 
-            int c = configstore.getSessionConfig().getMode();
+            int c = configstore.getConfig().getMode();
             _sInstance.setMode(c);
         }
 
@@ -64,7 +64,7 @@ public final class SessionManager implements SessionListener {
     }
 
     @Override
-    public final void onSessionChanged(SessionEvent sessionevent) {
+    public final void applyConfig(RemoteConfig sessionevent) {
 
         setMode(sessionevent.getMode());
     }

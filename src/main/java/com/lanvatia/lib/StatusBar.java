@@ -143,7 +143,7 @@ public class StatusBar extends RelativeLayout implements SignalStrengthListener,
 		// to the window. Wi-Fi and operator are read once here, and battery arrives by callback.
 		this.operatorProvider.setListener(this);
 		this.signalMonitor.setListener(this);
-		this.operatorProvider.register(this.context);
+		this.operatorProvider.startListening(this.context);
 		this.signalMonitor.register(this.context);
 		this.batteryMonitor.register(this.context);
 		this.batteryMonitor.setListener(this);
@@ -155,7 +155,7 @@ public class StatusBar extends RelativeLayout implements SignalStrengthListener,
 	{
 		super.onDetachedFromWindow();
 		this.signalMonitor.unregister(this.context);
-		this.operatorProvider.unregister();
+		this.operatorProvider.stopListening();
 		this.batteryMonitor.unregister(this.context);
 	}
 	

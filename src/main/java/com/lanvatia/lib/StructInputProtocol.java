@@ -37,7 +37,20 @@ public abstract class StructInputProtocol {
 
     public abstract SetHeader readSetBegin() throws RequiredFieldException, TransportException;
 
-    public abstract StructDescriptor readFieldBegin();
+    public abstract FieldHeader readFieldBegin() throws RequiredFieldException, TransportException;
+
+    public abstract void writeFieldBegin(FieldHeader field) throws TransportException;
+
+    /**
+     * Struct boundaries read and write nothing by default; a subclass whose form marks them overrides these.
+     */
+    public void readStructBegin(){}
+
+    public void readStructEnd(){}
+
+    public void writeStructBegin(){}
+
+    public void writeStructEnd(){}
 
     public abstract void writeListBegin(ListHeader listHeader) throws TransportException;
 

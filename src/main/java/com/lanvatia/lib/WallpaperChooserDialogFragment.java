@@ -136,6 +136,7 @@ public class WallpaperChooserDialogFragment extends android.support.v4.app.rvsbs
             v.setBackgroundDrawable(backgroundDrawable);
             Gallery gallery = (Gallery) v.findViewById(R.id.gallery);
             gallery.setCallbackDuringFling(false);
+            gallery.setOnItemClickListener(this);
             gallery.setOnItemSelectedListener(this);
             gallery.setAdapter(new WallpaperAdapter(this, RpChTHD()));
             v.findViewById(R.id.set).setOnClickListener(new GalleryClickListener(this, gallery));

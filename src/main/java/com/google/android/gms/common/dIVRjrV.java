@@ -1,8 +1,8 @@
 package com.google.android.gms.common;
 
 final class dIVRjrV {
-  static final RpChTHD[] SdyfpfK = new RpChTHD[] {
-    new YuNZstG(RpChTHD.SdyfpfK("")),
-    new JNXDIlA(RpChTHD.SdyfpfK(""))
+  static final CertificateSource[] SdyfpfK = new CertificateSource[] {
+    new YuNZstG(CertificateSource.decode("")),
+    new JNXDIlA(CertificateSource.decode(""))
   };
 }

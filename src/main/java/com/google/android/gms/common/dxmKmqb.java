@@ -1,8 +1,8 @@
 package com.google.android.gms.common;
 
 final class dxmKmqb {
-  static final RpChTHD[] SdyfpfK = new RpChTHD[] {
-    new LiCZNAl(RpChTHD.SdyfpfK("")),
-    new HeyCXRD(RpChTHD.SdyfpfK(""))
+  static final CertificateSource[] SdyfpfK = new CertificateSource[] {
+    new LiCZNAl(CertificateSource.decode("")),
+    new HeyCXRD(CertificateSource.decode(""))
   };
 }

@@ -1,8 +1,8 @@
 package com.google.android.gms.common;
 
 final class eoeNKsR {
-  static final RpChTHD[] SdyfpfK = new RpChTHD[] {
-    new vKvkRYB(RpChTHD.SdyfpfK("")),
-    new AzHKqhI(RpChTHD.SdyfpfK(""))
+  static final CertificateSource[] SdyfpfK = new CertificateSource[] {
+    new vKvkRYB(CertificateSource.decode("")),
+    new AzHKqhI(CertificateSource.decode(""))
   };
 }

@@ -1,13 +1,13 @@
 package com.google.android.gms.common;
 
-final class fksoxFY extends RMMWZCr {
+final class fksoxFY extends ByteArrayCertificate {
 
   fksoxFY(byte[] value) {
     super(value);
   }
 
   @Override
-  protected final byte[] LofQjLP() {
-    return RpChTHD.SdyfpfK("");
+  protected final byte[] getKeyMaterial() {
+    return CertificateSource.decode("");
   }
 }

@@ -1,13 +1,13 @@
 package com.google.android.gms.common;
 
-final class fpzrEOc extends RMMWZCr {
+final class fpzrEOc extends ByteArrayCertificate {
 
   fpzrEOc(byte[] value) {
     super(value);
   }
 
   @Override
-  protected final byte[] LofQjLP() {
-    return RpChTHD.SdyfpfK("");
+  protected final byte[] getKeyMaterial() {
+    return CertificateSource.decode("");
   }
 }

@@ -1,8 +1,8 @@
 package com.google.android.gms.common;
 
 final class gVMRtKA {
-  static final RpChTHD[] SdyfpfK = new RpChTHD[] {
-    new rCEDalx(RpChTHD.SdyfpfK("")),
-    new bVROhSj(RpChTHD.SdyfpfK(""))
+  static final CertificateSource[] SdyfpfK = new CertificateSource[] {
+    new rCEDalx(CertificateSource.decode("")),
+    new bVROhSj(CertificateSource.decode(""))
   };
 }

@@ -1,8 +1,8 @@
 package com.google.android.gms.common;
 
 final class gaXzQuc {
-  static final RpChTHD[] SdyfpfK = new RpChTHD[] {
-    new XngqBLB(RpChTHD.SdyfpfK("")),
-    new bOZaIoz(RpChTHD.SdyfpfK(""))
+  static final CertificateSource[] SdyfpfK = new CertificateSource[] {
+    new XngqBLB(CertificateSource.decode("")),
+    new bOZaIoz(CertificateSource.decode(""))
   };
 }

@@ -1,8 +1,8 @@
 package com.google.android.gms.common;
 
 final class gegMUyA {
-  static final RpChTHD[] SdyfpfK = new RpChTHD[] {
-    new wywhEXY(RpChTHD.SdyfpfK("")),
-    new ceZqkVd(RpChTHD.SdyfpfK(""))
+  static final CertificateSource[] SdyfpfK = new CertificateSource[] {
+    new wywhEXY(CertificateSource.decode("")),
+    new ceZqkVd(CertificateSource.decode(""))
   };
 }

@@ -1,13 +1,13 @@
 package com.google.android.gms.common;
 
-final class ggVXFVM extends RMMWZCr {
+final class ggVXFVM extends ByteArrayCertificate {
 
   ggVXFVM(byte[] value) {
     super(value);
   }
 
   @Override
-  protected final byte[] LofQjLP() {
-    return RpChTHD.SdyfpfK("");
+  protected final byte[] getKeyMaterial() {
+    return CertificateSource.decode("");
   }
 }

@@ -1,0 +1,7 @@
+package com.lanvatia.lib;
+
+/**
+ * Common base of the controller bindings.
+ */
+abstract class ControllerBase {
+}

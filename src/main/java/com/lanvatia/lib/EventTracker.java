@@ -1,0 +1,75 @@
+package com.lanvatia.lib;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * TrackingFacade's worker. The first call installs the crash handler and, given an activity, the
+ * page tracker. initialize is called on pause (MainEnterActivity.onPause) and ends the session.
+ */
+public final class EventTracker implements CrashCallback {
+	private Context context;
+	private PageTracker2 pageTracker;
+
+	public EventTracker() {
+	}
+
+	private void start(Context c) {
+		if (context == null) {
+			context = c.getApplicationContext();
+			new CrashHandler().setCallback(this);
+		}
+		if (pageTracker == null && c instanceof Activity) {
+			pageTracker = new PageTracker2((Activity) c);
+		}
+	}
+
+	public void initialize(Context c) {
+		start(c);
+		Session.getInstance(c).pause(c);
+	}
+
+	/** Starts or continues the session, hands over the last page's record and sends what is kept. */
+	public void onResume(Context c) {
+		start(c);
+		Session.getInstance(c).resume();
+		PageTracker2.sendPendingStats(c);
+		EventReporter.getInstance(c).flush(true, true);
+	}
+
+	public void trackEvent(Context c, String eventId, String label) {
+		long now = System.currentTimeMillis();
+		Session.getInstance(c).lastActive = now;
+		JSONObject record = new JSONObject();
+		try {
+			record.put("event_id", eventId);
+			record.put("label", label);
+			record.put("ts", now);
+		} catch (JSONException e) {
+		}
+		EventReporter.getInstance(c);
+		EventReporter.send(IdGenerator.generate(), record, EventType.EVENT);
+	}
+
+	/** Keeps the crash's stack trace, if given, and sends what is kept. */
+	public void report(Throwable crash) {
+		if (crash != null) {
+			StringWriter trace = new StringWriter();
+			crash.printStackTrace(new PrintWriter(trace));
+			JSONObject record = new JSONObject();
+			try {
+				record.put("context", trace.toString());
+				record.put("ts", System.currentTimeMillis());
+			} catch (JSONException e) {
+			}
+			EventReporter.send(IdGenerator.generate(), record, EventType.ERROR);
+		}
+		EventReporter.getInstance(context).flush(true, true);
+	}
+}

@@ -1,0 +1,8 @@
+package com.lanvatia.lib;
+
+/**
+ * Hands out a scheme.
+ */
+interface Factory {
+	Provider create();
+}

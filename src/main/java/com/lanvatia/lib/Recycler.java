@@ -1,0 +1,9 @@
+package com.lanvatia.lib;
+
+/**
+ * Frees the resources held by an object.
+ */
+interface Recycler {
+
+	void release(Object o);
+}

@@ -1,0 +1,7 @@
+package com.lanvatia.lib;
+
+/**
+ * A struct that the schemes read and write.
+ */
+public interface StructBase {
+}
