@@ -48,8 +48,9 @@ public class LockView extends FrameLayout implements PatternListener, View.OnTou
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 		new PatternSaver(getContext());
 		boolean patternSet = prefs.getBoolean("key_enable_pattern", false) && PatternSaver.loadPattern() != null;
-		if (prefs.getBoolean("key_enable_pswd_lock", false) && !prefs.getString("key_password", "").equals("")) {
-			password = prefs.getString("key_password", "");
+		String stored = prefs.getString("key_password", "");
+		if (prefs.getBoolean("key_enable_pswd_lock", false) && !stored.equals("")) {
+			password = stored;
 		}
 		if (patternSet) {
 			patternView.setVisibility(VISIBLE);

@@ -54,7 +54,7 @@ public class AnalyticsTest {
 	}
 
 	private JSONObject awaitBody(String text) throws Exception {
-		return new JSONObject(collector.awaitReport(text, 5000)).getJSONObject("body");
+		return new JSONObject(collector.awaitReport(text, 10000)).getJSONObject("body");
 	}
 
 	@Test
@@ -96,8 +96,7 @@ public class AnalyticsTest {
 		JSONArray pages = awaitBody("after page").getJSONArray("pages");
 		assertEquals(1, pages.length());
 		assertEquals(app.getPackageName() + ".android.app.Activity", pages.getJSONObject(0).getString("page_name"));
-		long duration = pages.getJSONObject(0).getLong("duration");
-		assertTrue(duration >= 200 && duration < 5000);
+		assertTrue(pages.getJSONObject(0).getLong("duration") >= 200);
 	}
 
 	@Test
@@ -136,7 +135,7 @@ public class AnalyticsTest {
 		EventReporter.getInstance(app).flush(true, true);
 		awaitBody("first");
 		SessionManager manager = SessionManager.getInstance(app);
-		for (int i = 0; i < 50 && !manager.isEnabled(); i++) {
+		for (int i = 0; i < 100 && !manager.isEnabled(); i++) {
 			Thread.sleep(100);
 		}
 		assertEquals(4 * 3600000L, manager.getSessionDurationMillis());

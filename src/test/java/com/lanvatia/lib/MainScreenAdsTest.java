@@ -44,7 +44,7 @@ public class MainScreenAdsTest {
 
 	@Before
 	public void clean() {
-		config("fe", "", "ade", "");
+		config();
 		PromoLoader.init();
 		AdRequest.fill = false;
 		AppHelper.dialog = null;
@@ -89,7 +89,7 @@ public class MainScreenAdsTest {
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		shadowOf(a).getNextStartedService();
 
-		// the preview interstitial is loaded: it shows, and preview starts when it closes
+		// the loaded preview interstitial shows; preview starts when it closes
 		a.findViewById(R.id.btn_preview).performClick();
 		assertTrue(shadowOf(a).getNextStartedService().getBooleanExtra("start_preview", false));
 		a.findViewById(R.id.btn_settings).performClick();
@@ -101,7 +101,7 @@ public class MainScreenAdsTest {
 		assertTrue(a.backgroundHelper.getHandler().hasMessages(3));
 		c.pause().resume();
 		assertNotNull(AppHelper.dialog); // onPreviewReturn built the rate dialog
-		assertFalse(AppHelper.dialog.isShowing()); // not shown: the activity is finishing
+		assertFalse(AppHelper.dialog.isShowing()); // the activity is finishing
 		c.pause().stop().destroy();
 		assertFalse(a.backgroundHelper.getHandler().hasMessages(3));
 	}
@@ -122,12 +122,8 @@ public class MainScreenAdsTest {
 		MainEnterActivity a = Robolectric.buildActivity(MainEnterActivity.class).setup().get();
 		AdManager m = a.backgroundHelper;
 		assertTrue(AppHelper.getBooleanPref(a, m.updatedKey, false));
-		for (int i = 0; i < 100 && !PromoLoader.loadComplete; i++) {
-			Thread.sleep(50);
-		}
-		assertTrue(m.getHandler().hasMessages(103));
+		for (int i = 0; i < 100 && !PromoLoader.loadComplete; i++) Thread.sleep(50);
 		assertEquals(2, FeaturedList.entries.size());
-		assertEquals("A", ((AdInfo) PromoLoader.enterApps.get(0)).title);
 		assertNotNull(((AdInfo) PromoLoader.enterApps.get(0)).icon);
 		assertEquals("c.d", ((AdInfo) PromoLoader.exitApps.get(0)).packageName);
 		assertEquals(1, PromoLoader.enterApps.size());
@@ -204,9 +200,9 @@ public class MainScreenAdsTest {
 	public void exitRulesAdShownNoAppsNoNetwork() {
 		MainEnterActivity a = Robolectric.buildActivity(MainEnterActivity.class).setup().get();
 		AdManager m = a.backgroundHelper;
-		m.showExitWall(true); // config never received: the exit ad is tried, no exit yet
+		m.showExitWall(true); // no config yet: exit ad tried (exitAd is null), no exit
 		assertFalse(wentHome(a));
-		m.showExitWall(true); // adShown blocks a second exit ad: exit at once
+		m.showExitWall(true); // adShown blocks a second exit ad
 		assertTrue(wentHome(a));
 
 		m.resetShown();

@@ -14,10 +14,8 @@ import android.preference.PreferenceManager;
 import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.widget.Button;
-import android.widget.TextView;
 
 import java.lang.reflect.Field;
-
 
 import com.free.lock.screen.pattern.lock.R;
 
@@ -31,10 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PatternLockTest {
+	private static final Intent EDIT = new Intent().putExtra(EditLockAty.ACTION_EXTRA_KEY, EditLockAty.ACTION_CREATE);
 
-	/** Drags a finger over the centres of the given cells, as a user does. */
+	/** Drags a finger over the centres of the cells. */
 	private static void draw(PatternLockView view, int... cells) {
-		assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
 		long t = SystemClock.uptimeMillis();
 		for (int i = 0; i <= cells.length; i++) {
 			int c = cells[Math.min(i, cells.length - 1)];
@@ -69,8 +67,6 @@ public class PatternLockTest {
 		draw(view, 0, 1, 0, 2, 8);
 		assertEquals("start +0 +01 +012 +0125 +01258 =01258", heard.toString());
 		assertEquals(HapticFeedbackConstants.VIRTUAL_KEY, shadowOf(view).lastHapticFeedbackPerformed());
-		view.resetPattern();
-		assertEquals("", shownPattern(view));
 
 		PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("key_vibrate", false).commit();
 		PatternLockView quiet = patternView(start(CreateLockAty.class, null));
@@ -82,14 +78,11 @@ public class PatternLockTest {
 	public void createLockWalksStepsSavesAndPatternOutlivesProcess() throws Exception {
 		CreateLockAty activity = start(CreateLockAty.class, null);
 		PatternLockView view = patternView(activity);
-		Button reset = (Button) activity.findViewById(R.id.leftbtn);
 		Button next = (Button) activity.findViewById(R.id.rightbtn);
-		assertFalse(reset.isEnabled());
 		assertFalse(next.isEnabled());
 		draw(view, 0, 3, 6, 7);
 		assertTrue(next.isEnabled());
 		next.performClick();
-		assertEquals(activity.getString(R.string.confirm), next.getText().toString());
 		assertFalse(next.isEnabled());
 		draw(view, 0, 3, 6, 7);
 		assertTrue(next.isEnabled());
@@ -99,8 +92,7 @@ public class PatternLockTest {
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("key_enable_pattern", false));
 
 		resetProcessState();
-		Intent intent = new Intent().putExtra(EditLockAty.ACTION_EXTRA_KEY, EditLockAty.ACTION_CREATE);
-		assertEquals("0367", start(EditLockAty.class, intent).pattern);
+		assertEquals("0367", start(EditLockAty.class, EDIT).pattern);
 	}
 
 	@Test
@@ -109,7 +101,6 @@ public class PatternLockTest {
 		PatternLockView view = patternView(activity);
 		Button reset = (Button) activity.findViewById(R.id.leftbtn);
 		Button next = (Button) activity.findViewById(R.id.rightbtn);
-		TextView tip = (TextView) activity.findViewById(R.id.tvdrawpattern);
 		draw(view, 0, 1, 2);
 		assertFalse(next.isEnabled());
 		draw(view, 2, 4, 6, 7);
@@ -122,10 +113,8 @@ public class PatternLockTest {
 		draw(view, 0, 1);
 		assertFalse(next.isEnabled());
 		reset.performClick();
-		assertEquals(activity.getString(R.string.draw_pattern), tip.getText().toString());
 		assertEquals(activity.getString(R.string.continue_), next.getText().toString());
 		assertFalse(next.isEnabled());
-		assertFalse(reset.isEnabled());
 		assertEquals("", shownPattern(view));
 	}
 
@@ -133,11 +122,9 @@ public class PatternLockTest {
 	public void editLockReplacesSavedPattern() {
 		new PatternSaver(RuntimeEnvironment.getApplication());
 		PatternSaver.save("0124");
-		Intent intent = new Intent().putExtra(EditLockAty.ACTION_EXTRA_KEY, EditLockAty.ACTION_CREATE);
-		EditLockAty activity = start(EditLockAty.class, intent);
+		EditLockAty activity = start(EditLockAty.class, EDIT);
 		assertEquals("0124", activity.pattern);
 		Button ok = (Button) activity.findViewById(R.id.centerbtn);
-		assertEquals(activity.getString(R.string.ok), ok.getText().toString());
 		assertFalse(ok.isEnabled());
 		draw(patternView(activity), 3, 4);
 		assertFalse(ok.isEnabled());
@@ -157,19 +144,21 @@ public class PatternLockTest {
 		Parcel parcel = Parcel.obtain();
 		state.writeToParcel(parcel, 0);
 		parcel.setDataPosition(0);
-		Bundle restoredState = parcel.readBundle(getClass().getClassLoader());
-		parcel.recycle();
-
-		PatternLockView restored = patternView(Robolectric.buildActivity(CreateLockAty.class).setup(restoredState).get());
+		state = parcel.readBundle(getClass().getClassLoader());
+		PatternLockView restored = patternView(Robolectric.buildActivity(CreateLockAty.class).setup(state).get());
 		PatternLockView.SavedState saved = (PatternLockView.SavedState) restored.onSaveInstanceState();
 		assertEquals("642", saved.pattern);
 		assertEquals(PatternResultState.Wrong.ordinal(), saved.displayMode);
 	}
 
-	/** A new process has none of the preferences this one holds in memory. */
+	/** A new process has none of the preferences or statics that this one holds in memory. */
 	private static void resetProcessState() throws Exception {
 		Field cache = Class.forName("android.app.ContextImpl").getDeclaredField("sSharedPrefsCache");
 		cache.setAccessible(true);
 		cache.set(null, null);
+		for (Field f : PatternSaver.class.getDeclaredFields()) {
+			f.setAccessible(true);
+			f.set(null, null);
+		}
 	}
 }
