@@ -10,6 +10,6 @@ final class DefaultFactory implements Factory {
 
 	@Override
 	public final Provider create() {
-		return new DefaultProvider((byte) 0);
+		return new ConfigStructScheme((byte) 0);
 	}
 }

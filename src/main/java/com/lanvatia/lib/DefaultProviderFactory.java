@@ -11,6 +11,6 @@ final class DefaultProviderFactory implements Factory {
 	
 	@Override
 	public final Provider create() {
-		return new DefaultProvider((byte) 0);
+		return new ConfigStructScheme((byte) 0);
 	}
 }

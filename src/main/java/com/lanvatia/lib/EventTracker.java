@@ -16,6 +16,7 @@ import org.json.JSONObject;
 public final class EventTracker implements CrashCallback {
 	private Context context;
 	private PageTracker2 pageTracker;
+	private ReportController reports;
 
 	public EventTracker() {
 	}
@@ -24,6 +25,7 @@ public final class EventTracker implements CrashCallback {
 		if (context == null) {
 			context = c.getApplicationContext();
 			new CrashHandler().setCallback(this);
+			reports = new ReportController(context);
 		}
 		if (pageTracker == null && c instanceof Activity) {
 			pageTracker = new PageTracker2((Activity) c);
@@ -35,12 +37,13 @@ public final class EventTracker implements CrashCallback {
 		Session.getInstance(c).pause(c);
 	}
 
-	/** Starts or continues the session, hands over the last page's record and sends what is kept. */
+	/** Starts or continues the session, hands over the last page's record and sends what is kept when
+	 * the report policy says so. */
 	public void onResume(Context c) {
 		start(c);
 		Session.getInstance(c).resume();
 		PageTracker2.sendPendingStats(c);
-		EventReporter.getInstance(c).flush(true, true);
+		reports.sendIfDue(true);
 	}
 
 	public void trackEvent(Context c, String eventId, String label) {

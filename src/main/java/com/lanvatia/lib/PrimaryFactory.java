@@ -13,6 +13,6 @@ final class PrimaryFactory implements Factory {
 
     @Override
     public final Provider create() {
-        return new PrimaryProvider((byte) 0);
+        return new ItemStandardScheme((byte) 0);
     }
 }
