@@ -1,10 +1,10 @@
 package com.lanvatia.lib;
 
 final class ConstantsHolder {
-	static final DefaultFactory FACTORY;
+	static final DefaultProviderFactory FACTORY;
 	
 	static {
-		FACTORY = new DefaultFactory((byte) 0);
+		FACTORY = new DefaultProviderFactory((byte) 0);
 	}
 	
 }

@@ -37,13 +37,15 @@ public final class EventTracker implements CrashCallback {
 		Session.getInstance(c).pause(c);
 	}
 
-	/** Starts or continues the session, hands over the last page's record and sends what is kept when
-	 * the report policy says so. */
+	/**
+	 * Hands over the last page's record, sends what is kept when the report policy says so, then
+	 * starts or continues the session.
+	 */
 	public void onResume(Context c) {
 		start(c);
-		Session.getInstance(c).resume();
 		PageTracker2.sendPendingStats(c);
 		reports.sendIfDue(true);
+		Session.getInstance(c).resume();
 	}
 
 	public void trackEvent(Context c, String eventId, String label) {

@@ -2,6 +2,7 @@ package com.lanvatia.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -67,6 +68,8 @@ public class AnalyticsTest {
 		screen.pause();
 		assertNull(collector.awaitReport("adcount", 500));
 
+		// The collector's answer sets report policy 8: report once the session has ended.
+		collector.config = "{\"report_policy\":8}";
 		screen.resume();
 		JSONObject body = awaitBody("adcount");
 		JSONArray events = body.getJSONArray("ekv");
@@ -79,6 +82,14 @@ public class AnalyticsTest {
 		assertFalse(seen.contains("exception/ "));
 		JSONObject session = body.getJSONArray("sessions").getJSONObject(0);
 		assertEquals(session.getLong("end_time") - session.getLong("start_time"), session.getLong("duration"));
+
+		for (int i = 0; i < 250 && ConfigStore.getInstance(app).getConfig().getReportPolicy()[0] != 8; i++) {
+			Thread.sleep(20);
+		}
+		TrackingFacade.trackEvent(activity, "after policy 8");
+		screen.pause();
+		screen.resume();
+		assertNotNull(collector.awaitReport("after policy 8", 5000));
 	}
 
 	@Test

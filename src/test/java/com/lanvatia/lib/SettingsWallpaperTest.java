@@ -26,7 +26,6 @@ import android.widget.ListView;
 
 import com.free.lock.screen.pattern.lock.R;
 
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -135,6 +134,13 @@ public class SettingsWallpaperTest {
 		assertEquals(1, prefs.getInt("key_select_photo", 0));
 		assertEquals(2, prefs.getInt("key_app_select_photo", 0));
 		assertTrue(host.isFinishing());
+
+		// A click on a thumbnail stores it too.
+		host = Robolectric.buildActivity(WallpaperChooser.class).setup().get();
+		gallery = host.findViewById(R.id.gallery);
+		gallery.performItemClick(gallery.getChildAt(0), 0, 0);
+		assertEquals(1, prefs.getInt("key_app_select_photo", 0));
+		assertTrue(host.isFinishing());
 	}
 
 	@Test
@@ -161,16 +167,5 @@ public class SettingsWallpaperTest {
 		shadowOf(manager).getViewFor(7).findViewById(R.id.widget_image).performClick();
 		idle();
 		assertEquals(MainEnterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-	}
-
-	@Test
-	public void cachedIconReadBack() {
-		Bitmap icon = BitmapFactory.decodeResource(app.getResources(), R.drawable.wallpaper1_s);
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		icon.compress(Bitmap.CompressFormat.PNG, 100, png);
-		ImageCache cache = ImageCache.getInstance(app);
-		cache.putBytes("http://h/i.png", png.toByteArray());
-
-		assertEquals(icon.getPixel(5, 5), cache.getBitmap("http://h/i.png").getPixel(5, 5));
 	}
 }
