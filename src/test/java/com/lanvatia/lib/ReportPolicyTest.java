@@ -32,6 +32,7 @@ public class ReportPolicyTest {
 	private static final long DAY = 86400000L;
 	private Application app;
 	private Collector collector;
+	private final Map<Field, Object> saved = new HashMap<Field, Object>();
 
 	@Before
 	public void setUp() throws Exception {
@@ -41,9 +42,11 @@ public class ReportPolicyTest {
 		for (Context context : new Context[] { LockController.getInstance(app).context, app }) {
 			PreferenceManager.getDefaultSharedPreferences(context).edit().putString("collector_endpoint", collector.endpoint()).commit();
 		}
+		// fresh singletons for each case; the app's own are put back afterwards
 		for (Class<?> type : new Class<?>[] { Session.class, TimedRefresher.class }) {
 			Field instance = type.getDeclaredField("instance");
 			instance.setAccessible(true);
+			saved.put(instance, instance.get(null));
 			instance.set(null, null);
 		}
 		EventReporter.getInstance(app).flush(false, true);
@@ -51,7 +54,10 @@ public class ReportPolicyTest {
 	}
 
 	@After
-	public void tearDown() {
+	public void tearDown() throws Exception {
+		for (Map.Entry<Field, Object> e : saved.entrySet()) {
+			e.getKey().set(null, e.getValue());
+		}
 		collector.stop();
 		AdvertisingIdClient.id = null;
 	}
