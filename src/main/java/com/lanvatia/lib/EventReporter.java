@@ -51,12 +51,6 @@ public final class EventReporter {
 			body = kept;
 			if (drop) {
 				kept = new JSONObject();
-			} else {
-				try {
-					body = new JSONObject(kept.toString());
-				} catch (JSONException e) {
-					return;
-				}
 			}
 		}
 		if (!upload) {
