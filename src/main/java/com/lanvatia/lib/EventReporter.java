@@ -1,22 +1,37 @@
 package com.lanvatia.lib;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Keeps the records by type until a flush; a flush that uploads shapes the payload by
- * SessionManager's mode, deflates it and queues it on LockController for the collector.
+ * Keeps the records by type until a flush, also in the SDK's preference file, so that a new process
+ * starts with them; a flush that uploads shapes the payload by SessionManager's mode, deflates it
+ * and queues it on LockController for the collector.
  */
 public final class EventReporter {
 	private static EventReporter instance;
 	private static JSONObject kept = new JSONObject();
 	private final Context context;
+	private final SharedPreferences prefs;
 
 	private EventReporter(Context context) {
 		this.context = context;
+		prefs = context.getSharedPreferences("umeng_general_config", 0);
+		try {
+			kept = new JSONObject(prefs.getString("kept", "{}"));
+		} catch (JSONException e) {
+		}
+	}
+
+	/** Writes what is kept at once, so that a crash's record is stored before the crash goes on. */
+	private static void store() {
+		if (instance != null) {
+			instance.prefs.edit().putString("kept", kept.toString()).commit();
+		}
 	}
 
 	/** The first call also lets SessionManager follow the online config. */
@@ -37,6 +52,7 @@ public final class EventReporter {
 				kept.put(type.key, list);
 			}
 			list.put(record);
+			store();
 		} catch (JSONException e) {
 		}
 	}
@@ -51,6 +67,7 @@ public final class EventReporter {
 			body = kept;
 			if (drop) {
 				kept = new JSONObject();
+				store();
 			}
 		}
 		if (!upload) {

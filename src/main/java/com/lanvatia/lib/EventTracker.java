@@ -62,7 +62,7 @@ public final class EventTracker implements CrashCallback {
 		EventReporter.send(IdGenerator.generate(), record, EventType.EVENT);
 	}
 
-	/** Keeps the crash's stack trace, if given, and sends what is kept. */
+	/** Keeps the crash's stack trace, if given; the next report carries it with the rest. */
 	public void report(Throwable crash) {
 		if (crash != null) {
 			StringWriter trace = new StringWriter();
@@ -73,8 +73,8 @@ public final class EventTracker implements CrashCallback {
 				record.put("ts", System.currentTimeMillis());
 			} catch (JSONException e) {
 			}
+			EventReporter.getInstance(context);
 			EventReporter.send(IdGenerator.generate(), record, EventType.ERROR);
 		}
-		EventReporter.getInstance(context).flush(true, true);
 	}
 }

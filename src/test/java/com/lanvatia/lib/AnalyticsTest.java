@@ -12,6 +12,7 @@ import android.preference.PreferenceManager;
 
 import collector.Collector;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -160,21 +161,34 @@ public class AnalyticsTest {
 		assertTrue(body.has("pages"));
 	}
 
+	/** A new process holds none of what EventReporter kept in memory. */
+	private static void dropKeptInMemory() throws Exception {
+		for (String name : new String[] { "instance", "kept" }) {
+			Field field = EventReporter.class.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, name.equals("kept") ? new JSONObject() : null);
+		}
+	}
+
 	@Test
-	public void aCrashIsReportedOnlyWhenReportingIsOnAndIsPassedOn() throws Exception {
-		TrackingFacade.onResume(app);
+	public void keptRecordsAndACrashsRecordReachTheCollectorFromTheNextProcess() throws Exception {
+		dropKeptInMemory();
+		ActivityController<MainEnterActivity> screen = Robolectric.buildActivity(MainEnterActivity.class).setup();
+		TrackingFacade.trackEvent(screen.get(), "kept event");
 		Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
 		assertTrue(installed instanceof CrashHandler);
+		AppConfig.reportCrashes = false;
+		installed.uncaughtException(Thread.currentThread(), new IllegalStateException("boom off"));
 		AppConfig.reportCrashes = true;
 		installed.uncaughtException(Thread.currentThread(), new IllegalStateException("boom on"));
-		String trace = awaitBody("boom on").getJSONArray("error").getJSONObject(0).getString("context");
-		assertTrue(trace.startsWith("java.lang.IllegalStateException: boom on"));
+		screen.pause();
+		assertNull(collector.awaitReport("kept event", 500));
 
-		AppConfig.reportCrashes = false;
-		TrackingFacade.trackEvent(app, "before crash");
-		installed.uncaughtException(Thread.currentThread(), new IllegalStateException("boom off"));
-		assertFalse(awaitBody("before crash").has("error"));
-		AppConfig.reportCrashes = true;
+		dropKeptInMemory();
+		screen.resume();
+		JSONArray errors = awaitBody("kept event").getJSONArray("error");
+		assertEquals(1, errors.length());
+		assertTrue(errors.getJSONObject(0).getString("context").startsWith("java.lang.IllegalStateException: boom on"));
 
 		final List<Object> seen = new ArrayList<Object>();
 		Thread.setDefaultUncaughtExceptionHandler((t, e) -> seen.add("passed on"));
