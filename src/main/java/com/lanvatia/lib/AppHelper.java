@@ -98,7 +98,7 @@ public final class AppHelper {
 	 * "don't show again" (both end in markDone).
 	 */
 	static void onPreviewReturn(final Context context) {
-		if (getBooleanPref(context, "rate_done", false)) {
+		if (getBooleanPref(context, "dontshowagain", false)) {
 			return;
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -121,6 +121,6 @@ public final class AppHelper {
 
 	/** The rate dialog is done with: it is not shown again. */
 	static void markDone(Context context) {
-		putBoolean(context, "rate_done", true);
+		putBoolean(context, "dontshowagain", true);
 	}
 }

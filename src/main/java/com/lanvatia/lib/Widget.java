@@ -25,6 +25,8 @@ public class Widget extends AppWidgetProvider {
         super.onReceive(context, intent);
         if (remoteViews == null) {
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget);
+            remoteViews.setOnClickPendingIntent(R.id.widget_image, PendingIntent.getBroadcast(context, 0,
+                    new Intent(context.getPackageName() + ".click"), 0));
         }
         // The action "<package>.click" matches the broadcast built in onUpdate. Intents reaching
         // here must carry an action.

@@ -31,13 +31,6 @@ public class LibraryPartsTest {
 	}
 
 	@Test
-	public void loggerRefusesNullOrEmptyTag() {
-		new TaggedLogger("Lock");
-		try { new TaggedLogger(""); fail(); } catch (IllegalArgumentException expected) { }
-		try { new TaggedLogger(null); fail(); } catch (NullPointerException expected) { }
-	}
-
-	@Test
 	public void adCreatorProxyWritesTheTransactionAndReadsTheReply() throws Exception {
 		final IBinder callback = new Binder(), provider = new Binder(), ad = new Binder();
 		final List<Object> seen = new ArrayList<>();

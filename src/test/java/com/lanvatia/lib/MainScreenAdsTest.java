@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -36,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenAdsTest {
@@ -158,6 +161,7 @@ public class MainScreenAdsTest {
 	@Test
 	public void enterDialogsWallsAndExit() {
 		MainEnterActivity a = Robolectric.buildActivity(MainEnterActivity.class).setup().get();
+		shadowOf(a).resetIsFinishing(); // the key check finished it; its dialogs show from here
 		AdManager m = a.backgroundHelper;
 		PackageInfo installed = new PackageInfo();
 		installed.packageName = "x.installed";
@@ -165,6 +169,7 @@ public class MainScreenAdsTest {
 		PromoLoader.enterApps = list(info("x.installed", 0), info("y.shown", 1), info("z.new", 2));
 		AppHelper.putStringPref(a, "AlreadyShowedApp_Begin", ";y.shown");
 		m.showEnterAd(true);
+		Dialog d = ShadowDialog.getLatestDialog();
 		assertEquals(";y.shown;z.new", AppHelper.getStringPref(a, "AlreadyShowedApp_Begin", ""));
 		m.showEnterAd(false); // the enter wall's single app ignores the already-shown list
 		assertEquals(";y.shown;z.new;y.shown", AppHelper.getStringPref(a, "AlreadyShowedApp_Begin", ""));
@@ -172,9 +177,7 @@ public class MainScreenAdsTest {
 		m.showEnterAd(true); // none left: the interstitial is asked for
 		assertTrue(m.adPending);
 
-		Dialog d = new Dialog(a);
-		d.show();
-		new Cp2OkListener(m, d, info("z.new", 2), true).onClick(null);
+		d.findViewById(R.id.dialog_btn_ok).performClick();
 		assertFalse(d.isShowing());
 		assertEquals("market://details?id=z.new", market(a));
 
@@ -183,16 +186,19 @@ public class MainScreenAdsTest {
 		AppHelper.putBoolean(a, m.updatedKey, true);
 		m.showExitWall(true);
 		assertTrue(m.getHandler().hasMessages(9));
-		assertFalse(wentHome(a));
-		new ExitWallCancelListener(m).onClick(null, 0);
-		assertFalse(m.getHandler().hasMessages(9));
-		View row = new ItemListAdapter(a, PromoLoader.exitApps, "exitwall").getView(0, null, new ListView(a));
+		AlertDialog wall = ShadowAlertDialog.getLatestAlertDialog();
+		ListView apps = wall.findViewById(R.id.ad_list);
+		View row = apps.getAdapter().getView(0, null, apps);
 		assertEquals("T e.app", ((TextView) row.findViewById(R.id.wall_title)).getText().toString());
 		row.performClick();
 		assertEquals("market://details?id=e.app", market(a));
-		new ExitWallExitListener(m, true).onClick(null, 0);
-		assertTrue(wentHome(a));
-		new ExitAdListener(m, true).onAdClosed();
+		wall.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(m.getHandler().hasMessages(9));
+		assertFalse(wentHome(a));
+		m.showExitWall(true);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(wentHome(a));
 	}
 
@@ -235,8 +241,9 @@ public class MainScreenAdsTest {
 		AppHelper.onPreviewReturn(a);
 		assertSame(d, AppHelper.dialog); // rated: not asked again
 
-		AppHelper.putBoolean(a, "rate_done", false);
+		AppHelper.putBoolean(a, "dontshowagain", false);
 		AppHelper.onPreviewReturn(a);
+		assertNotSame(d, AppHelper.dialog); // rating and "don't show again" are one key
 		d = (AlertDialog) AppHelper.dialog;
 		d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -29,8 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PatternLockTest {
-	private static final Intent EDIT = new Intent().putExtra(EditLockAty.ACTION_EXTRA_KEY, EditLockAty.ACTION_CREATE);
-
 	/** Drags a finger over the centres of the cells. */
 	private static void draw(PatternLockView view, int... cells) {
 		long t = SystemClock.uptimeMillis();
@@ -43,6 +41,13 @@ public class PatternLockTest {
 
 	private static <T extends Activity> T start(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** EditLockAty as the settings screen's "Change pattern" entry starts it. */
+	private static EditLockAty editFromSettings() {
+		LockSettings settings = start(LockSettings.class, null);
+		SettingsWallpaperTest.click(settings, "key_change_pattern");
+		return start(EditLockAty.class, shadowOf(settings).getNextStartedActivity());
 	}
 
 	private static PatternLockView patternView(Activity activity) {
@@ -92,7 +97,7 @@ public class PatternLockTest {
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("key_enable_pattern", false));
 
 		resetProcessState();
-		assertEquals("0367", start(EditLockAty.class, EDIT).pattern);
+		assertEquals("0367", editFromSettings().pattern);
 	}
 
 	@Test
@@ -122,7 +127,7 @@ public class PatternLockTest {
 	public void editLockReplacesSavedPattern() {
 		new PatternSaver(RuntimeEnvironment.getApplication());
 		PatternSaver.save("0124");
-		EditLockAty activity = start(EditLockAty.class, EDIT);
+		EditLockAty activity = editFromSettings();
 		assertEquals("0124", activity.pattern);
 		Button ok = (Button) activity.findViewById(R.id.centerbtn);
 		assertFalse(ok.isEnabled());

@@ -19,13 +19,16 @@ import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Gallery;
 import android.widget.ListView;
 
 import com.free.lock.screen.pattern.lock.R;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +52,7 @@ public class SettingsWallpaperTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void click(LockSettings settings, String key) {
+	static void click(LockSettings settings, String key) {
 		ListView list = settings.getListView();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			if (list.getAdapter().getItem(i) == settings.findPreference(key)) {
@@ -117,7 +120,6 @@ public class SettingsWallpaperTest {
 		WallpaperChooserDialogFragment fragment = (WallpaperChooserDialogFragment) host.getFragmentManager()
 				.findFragmentById(R.id.wallpaper_chooser_fragment);
 		Gallery gallery = host.findViewById(R.id.gallery);
-		// wallpaper3 has no _s thumbnail.
 		assertEquals(2, gallery.getAdapter().getCount());
 
 		WallpaperDecodeTask first = fragment.loadTask;
@@ -135,10 +137,13 @@ public class SettingsWallpaperTest {
 		assertEquals(2, prefs.getInt("key_app_select_photo", 0));
 		assertTrue(host.isFinishing());
 
-		// A click on a thumbnail stores it too.
+		// A tap on the centre of a thumbnail stores that one.
 		host = Robolectric.buildActivity(WallpaperChooser.class).setup().get();
 		gallery = host.findViewById(R.id.gallery);
-		gallery.performItemClick(gallery.getChildAt(0), 0, 0);
+		View thumb = gallery.getChildAt(0);
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			gallery.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, (thumb.getLeft() + thumb.getRight()) / 2f, thumb.getHeight() / 2f, 0));
+		}
 		assertEquals(1, prefs.getInt("key_app_select_photo", 0));
 		assertTrue(host.isFinishing());
 	}
@@ -157,15 +162,26 @@ public class SettingsWallpaperTest {
 		assertEquals(pixelOf(R.drawable.wallpaper2), surface.getPixel(10, 10));
 	}
 
+	private void clickWidgetOpensMainScreen(AppWidgetManager manager) {
+		shadowOf(manager).getViewFor(7).findViewById(R.id.widget_image).performClick();
+		idle();
+		assertEquals(MainEnterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+	}
+
 	@Test
-	public void widgetClickOpensMainScreen() {
+	public void widgetClickOpensMainScreenAndTheWidgetStaysClickableInANewProcess() throws Exception {
 		AppWidgetManager manager = AppWidgetManager.getInstance(app);
+		shadowOf(manager).setAlwaysRecreateViewsDuringUpdate(true);
 		shadowOf(manager).bindAppWidgetId(7, new ComponentName(app, Widget.class));
 		app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName())
 				.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { 7 }));
 		idle();
-		shadowOf(manager).getViewFor(7).findViewById(R.id.widget_image).performClick();
-		idle();
-		assertEquals(MainEnterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		clickWidgetOpensMainScreen(manager);
+		// A new process: the next click arrives before any update made the views.
+		Field views = Widget.class.getDeclaredField("remoteViews");
+		views.setAccessible(true);
+		views.set(null, null);
+		clickWidgetOpensMainScreen(manager);
+		clickWidgetOpensMainScreen(manager);
 	}
 }
