@@ -255,7 +255,7 @@ public class AdManager {
 		for (int i = 0; i < PromoLoader.enterApps.size(); i++) {
 			showInfo = (AdInfo) PromoLoader.enterApps.get(i);
 
-			if (infoCollected && showed.contains(showInfo.packageName)) {
+			if (infoCollected && (showed + ";").contains(";" + showInfo.packageName + ";")) {
 				showInfo = null;
 			}
 
@@ -289,7 +289,7 @@ public class AdManager {
 			String showedAppid = AppHelper.getStringPref(activity,
 					"AlreadyShowedApp_Begin", "");
 			// The preference grows by ";" plus the package on each show, e.g. "" becomes ";a.b",
-			// then ";a.b;c.d". It is matched by substring at line 215.
+			// then ";a.b;c.d". It is matched entry by entry above.
 			AppHelper.putStringPref(
 					activity,
 					"AlreadyShowedApp_Begin",
@@ -444,7 +444,7 @@ public class AdManager {
 	 */
 	final void showExitAd(boolean showWall, boolean exitProgramOnDismiss) {
 		
-		// When exitAd is null, nothing happens at all, not even an exit.
+		// When exitAd is null, it is handled as an ad that has not loaded.
 		if (exitAd != null) {
 			if (showWall) {
 				exitAd.setAdListener(
@@ -454,16 +454,16 @@ public class AdManager {
 				// Without the wall, the listener is cleared, so dismissing the ad does not exit.
 				exitAd.setAdListener((AdListener) null);
 			}
+		}
 
-			if (exitAd != null && exitAd.isLoaded()) {
-				exitAd.show();
-			} else {
-				// When the ad is not loaded and the exit interstitial is enabled, nothing happens
-				// here.
-				if (!PromoLoader.exitAdmob) {
-					if (showWall)
-						exitApp(exitProgramOnDismiss);
-				}
+		if (exitAd != null && exitAd.isLoaded()) {
+			exitAd.show();
+		} else {
+			// When the ad is not loaded and the exit interstitial is enabled, nothing happens
+			// here.
+			if (!PromoLoader.exitAdmob) {
+				if (showWall)
+					exitApp(exitProgramOnDismiss);
 			}
 		}
 	}

@@ -74,6 +74,7 @@ public class AnimLayoutBase extends RelativeLayout {
      */
     @Override
     protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         this.detached = false;
         this.handler.post(this.frameRunnable);
     }

@@ -127,13 +127,13 @@ public final class TimeUtil {
     }
 
     /**
-     * Compares the day-of-month field only.
+     * The same day of the month less than two days apart is the same calendar day.
      */
     public static boolean isSameDay(long l, long l1) {
 
         int l_ = dayOfMonth(l);
         int l1_ = dayOfMonth(l1);
-        boolean b = l_ == l1_;
+        boolean b = l_ == l1_ && Math.abs(l - l1) < 2 * 86400000L;
 
         return b;
     }

@@ -9,6 +9,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.UnrecoverableKeyException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
@@ -41,7 +42,10 @@ final class TrustAllSocketFactory extends SSLSocketFactory {
 	
 	@Override public Socket createSocket(final Socket socket, final String s,
 			final int i, final boolean b) throws IOException {
-		return this.sslContext.getSocketFactory().createSocket(socket, s, i, b);
+		Socket sslSocket = this.sslContext.getSocketFactory().createSocket(socket, s, i, b);
+		// As in the parent, a layered socket is checked against the host it was asked for.
+		getHostnameVerifier().verify(s, (SSLSocket) sslSocket);
+		return sslSocket;
 	}
 	
 }

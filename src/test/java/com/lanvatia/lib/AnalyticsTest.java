@@ -208,8 +208,10 @@ public class AnalyticsTest {
 		at.set(Calendar.MINUTE, 8);
 		assertEquals(100000, TimeUtil.millisUntilNextSlot(at.getTimeInMillis()));
 		Calendar other = (Calendar) at.clone();
-		other.add(Calendar.MONTH, 1);
+		other.add(Calendar.HOUR_OF_DAY, 13);
 		assertTrue(TimeUtil.isSameDay(at.getTimeInMillis(), other.getTimeInMillis()));
+		other.add(Calendar.MONTH, 1);
+		assertFalse(TimeUtil.isSameDay(at.getTimeInMillis(), other.getTimeInMillis()));
 		other.add(Calendar.DAY_OF_MONTH, 1);
 		assertFalse(TimeUtil.isSameDay(at.getTimeInMillis(), other.getTimeInMillis()));
 

@@ -9,9 +9,21 @@ import android.os.Parcel;
 
 import com.google.android.gms.internal.FpVZzrr;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLException;
+import javax.net.ssl.SSLSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +109,48 @@ public class LibraryPartsTest {
 		assertEquals(Arrays.asList((Object) null), loaders);
 		assertEquals(3, adapter.newArray(3).length);
 		parcel.recycle();
+	}
+
+	@Test
+	public void layeredTlsSocketIsCheckedAgainstTheHostItWasAskedFor() throws Exception {
+		char[] pass = "changeit".toCharArray();
+		KeyStore store = KeyStore.getInstance("PKCS12");
+		try (InputStream in = getClass().getResourceAsStream("/localhost.p12")) {
+			store.load(in, pass);
+		}
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(store, pass);
+		SSLContext server = SSLContext.getInstance("TLS");
+		server.init(keys.getKeyManagers(), null, null);
+		ServerSocket listener = server.getServerSocketFactory().createServerSocket(0, 2, InetAddress.getLoopbackAddress());
+		Thread accept = new Thread(() -> {
+			for (int i = 0; i < 2; i++) {
+				try (SSLSocket s = (SSLSocket) listener.accept()) {
+					s.setSoTimeout(5000);
+					s.startHandshake();
+				} catch (IOException e) {
+					// the client may refuse the certificate
+				}
+			}
+		});
+		accept.setDaemon(true);
+		accept.start();
+		// the certificate names localhost; the default trust managers take it from the trust store
+		System.setProperty("javax.net.ssl.trustStore", new File(getClass().getResource("/localhost.p12").toURI()).getPath());
+		System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+		try {
+			TrustAllSocketFactory factory = new TrustAllSocketFactory(store);
+			int port = listener.getLocalPort();
+			factory.createSocket(new Socket(InetAddress.getLoopbackAddress(), port), "localhost", port, true).close();
+			try {
+				factory.createSocket(new Socket(InetAddress.getLoopbackAddress(), port), "127.0.0.1", port, true).close();
+				fail("a certificate for localhost passed for 127.0.0.1");
+			} catch (SSLException expected) {
+			}
+		} finally {
+			System.clearProperty("javax.net.ssl.trustStore");
+			System.clearProperty("javax.net.ssl.trustStorePassword");
+			listener.close();
+		}
 	}
 }

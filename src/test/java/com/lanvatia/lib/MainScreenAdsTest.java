@@ -206,12 +206,19 @@ public class MainScreenAdsTest {
 	public void exitRulesAdShownNoAppsNoNetwork() {
 		MainEnterActivity a = Robolectric.buildActivity(MainEnterActivity.class).setup().get();
 		AdManager m = a.backgroundHelper;
-		m.showExitWall(true); // no config yet: exit ad tried (exitAd is null), no exit
+		shadowOf(a).resetIsFinishing();
+		a.onBackPressed(); // no config yet and no exit ad: back leaves the app
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(a.isFinishing());
+		m.resetShown();
+		PromoLoader.exitAdmob = true;
+		m.showExitWall(true); // the exit interstitial is awaited
 		assertFalse(wentHome(a));
 		m.showExitWall(true); // adShown blocks a second exit ad
 		assertTrue(wentHome(a));
 
 		m.resetShown();
+		PromoLoader.exitAdmob = false;
 		AppHelper.putBoolean(a, m.updatedKey, true);
 		m.showExitWall(true); // no exit apps, no fallback: exit at once
 		assertTrue(wentHome(a));
