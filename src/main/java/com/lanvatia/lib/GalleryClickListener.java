@@ -14,6 +14,6 @@ final class GalleryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WallpaperChooserDialogFragment.access$200(fragment, gallery.getSelectedItemPosition());
+        fragment.applySelection(gallery.getSelectedItemPosition());
     }
 }

@@ -1,6 +1,6 @@
 package com.lanvatia.lib;
 
-import com.google.android.gms.internal.PkXEonE;
+import com.google.android.gms.internal.MapFormatter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +15,7 @@ public final class HitBuilder {
 
 	private void setParam(String name, String value) {
 		// Only the name is checked; a null value is stored as is.
-		com.google.android.gms.common.internal.IyORrcV.SdyfpfK((Object) name, "Name should be non-null");
+		com.google.android.gms.common.internal.Preconditions.checkNotEmpty(name, "Name should be non-null");
 		params.put(name, value);
 	}
 
@@ -43,12 +43,12 @@ public final class HitBuilder {
 	 * The key depends on the index, so each index gets its own slot.
 	 */
 	public final HitBuilder setCustomMetric(int index, int value) {
-		setParam(com.google.android.gms.analytics.wpxWOpd.FcUauGy(index), Integer.toString(value));
+		setParam(com.google.android.gms.analytics.HitParams.customMetric(index), Integer.toString(value));
 		return this;
 	}
 
 	public final HitBuilder setCustomDimension(int index, String value) {
-		setParam(com.google.android.gms.analytics.wpxWOpd.TTHExJY(index), value);
+		setParam(com.google.android.gms.analytics.HitParams.customDimension(index), value);
 		return this;
 	}
 
@@ -74,7 +74,7 @@ public final class HitBuilder {
 
 	@Override
 	public final String toString() {
-		return PkXEonE.SdyfpfK(params);
+		return MapFormatter.format(params);
 	}
 
 	public final HitBuilder setCouponCode(String mCouponCode) {

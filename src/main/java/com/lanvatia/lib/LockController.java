@@ -26,7 +26,7 @@ public final class LockController {
 	}
 
 	/** Called on the thread once its handler exists: wakes waiting senders, then loops. */
-	static void access$100(LockController controller) {
+	static void notifyAndLoop(LockController controller) {
 		synchronized (controller) {
 			controller.notifyAll();
 		}

@@ -20,7 +20,7 @@ final class LooperThread implements Runnable
         {
             owner.serviceHandler = new ServiceHandler(owner);
         }
-        LockController.access$100(owner);
+        LockController.notifyAndLoop(owner);
     }
 
     final LockController owner;

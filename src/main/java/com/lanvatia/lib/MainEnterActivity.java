@@ -44,7 +44,7 @@ public class MainEnterActivity extends Activity {
 		LinearLayout _adLayout = (LinearLayout) findViewById(R.id.adbanner);
 		bannerAd = new AdView(this);
 		bannerAd.setAdUnitId(AdManager.adUnitId + "/7950586619");
-		bannerAd.setAdSize(AdSize.waMKjtV);
+		bannerAd.setAdSize(AdSize.BANNER);
 		_adLayout.addView(bannerAd);
 		bannerAd.setAdListener(new BannerAdListener(this, _adLayout));
 		AdRequest adRequest = new AdRequest.Builder().build();

@@ -12,7 +12,7 @@ final class RewardedVideoAdCreatorProxy implements AdServiceInterface {
     }
 
     @Override
-    public final IBinder getBinder(BinderInterface callback, com.google.android.gms.internal.FpVZzrr provider, int version) throws RemoteException {
+    public final IBinder getBinder(BinderInterface callback, com.google.android.gms.internal.IAdapterCreator provider, int version) throws RemoteException {
         IBinder result = null;
         Parcel request = Parcel.obtain();
         Parcel reply = Parcel.obtain();

@@ -16,7 +16,7 @@ public final class TaggedLogger {
 	 * The tag is checked before it is stored.
 	 */
 	private TaggedLogger(String tag, boolean isLoggable) {
-		com.google.android.gms.common.internal.IyORrcV.SdyfpfK(tag, "The log tag cannot be null or empty.");
+		com.google.android.gms.common.internal.Preconditions.checkNotEmpty(tag, "The log tag cannot be null or empty.");
 		this.tag = tag;
 		// Android log tags are limited to 23 characters.
 		this.tagFitsLimit = tag.length() <= 23;

@@ -2,6 +2,7 @@ package com.lanvatia.lib;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  * Lets the user pick a bundled wallpaper. The pick is written to shared preferences and the
  * hosting activity is then closed.
  */
-public class WallpaperChooserDialogFragment extends android.support.v4.app.rvsbssk implements Gallery.OnItemClickListener,  Gallery.OnItemSelectedListener {
+public class WallpaperChooserDialogFragment extends DialogFragment implements Gallery.OnItemClickListener,  Gallery.OnItemSelectedListener {
 
     static final String CLASS_NAME = WallpaperChooserDialogFragment.class.getName();
     // The package name is joined to the key without a separator.
@@ -43,22 +44,17 @@ public class WallpaperChooserDialogFragment extends android.support.v4.app.rvsbs
      * Stores position i as a one-based index, so position 0 is saved as 1. It also clears any
      * gallery photo path and then finishes the activity.
      */
-    private void applySelection(int i) {
+    void applySelection(int i) {
         // Mode 4 is Context.MODE_MULTI_PROCESS, so other processes reading this preference file
         // see the change.
-        SharedPreferences prefs = RpChTHD().getSharedPreferences(RpChTHD().getPackageName() + "_preferences", 4);
+        SharedPreferences prefs = getActivity().getSharedPreferences(getActivity().getPackageName() + "_preferences", 4);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("key_select_photo", 1);
         editor.putString("key_gallery_select_photo", "");
         editor.putInt("key_app_select_photo", i + 1);
         // commit() writes synchronously, so the values are stored before finish() runs.
         editor.commit();
-        RpChTHD().finish();
-    }
-
-    // Static accessor used by the helper classes to apply a selection.
-    static void access$200(WallpaperChooserDialogFragment fragment, int i) {
-        fragment.applySelection(i);
+        getActivity().finish();
     }
 
     /**
@@ -72,11 +68,6 @@ public class WallpaperChooserDialogFragment extends android.support.v4.app.rvsbs
         }
     }
 
-    // Static accessor used by the helper classes to clear the running task.
-    static void access$600(WallpaperChooserDialogFragment fragment) {
-        fragment.loadTask = null;
-    }
-
     /**
      * Both lists are rebuilt on every call, so repeated calls replace them rather than append. 24
      * is only the initial capacity.
@@ -84,7 +75,7 @@ public class WallpaperChooserDialogFragment extends android.support.v4.app.rvsbs
     private void initLists() {
         thumbIds = new ArrayList(24);
         fullImageIds = new ArrayList(24);
-        Resources resources = TTHExJY();
+        Resources resources = getResources();
         loadWallpaperIds(resources, resources.getResourcePackageName(R.array.wallpapers));
     }
 
@@ -116,18 +107,18 @@ public class WallpaperChooserDialogFragment extends android.support.v4.app.rvsbs
 
     public static WallpaperChooserDialogFragment newInstance() {
         WallpaperChooserDialogFragment wallpaperChooserDialogFragment = new WallpaperChooserDialogFragment();
-        wallpaperChooserDialogFragment.SdyfpfK();
+        wallpaperChooserDialogFragment.setCancelable(true);
         return wallpaperChooserDialogFragment;
     }
 
     @Override
-    public final void LofQjLP() {
-        super.LofQjLP();
+    public final void onDetach() {
+        super.onDetach();
         cancelLoadTask();
     }
 
     @Override
-    public final View SdyfpfK(LayoutInflater layoutInflater, ViewGroup root) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup root, Bundle savedInstanceState) {
         initLists();
         View v = null;
         // When useGallery is false no view is built and null is returned.
@@ -138,36 +129,36 @@ public class WallpaperChooserDialogFragment extends android.support.v4.app.rvsbs
             gallery.setCallbackDuringFling(false);
             gallery.setOnItemClickListener(this);
             gallery.setOnItemSelectedListener(this);
-            gallery.setAdapter(new WallpaperAdapter(this, RpChTHD()));
+            gallery.setAdapter(new WallpaperAdapter(this, getActivity()));
             v.findViewById(R.id.set).setOnClickListener(new GalleryClickListener(this, gallery));
         }
         return v;
     }
 
     @Override
-    public final void SdyfpfK(Bundle savedInstanceState) {
-        super.SdyfpfK(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
 
-        // A saved value takes precedence over ludvekH(), so the mode survives recreation.
+        // A saved value takes precedence over isInLayout(), so the mode survives recreation.
         if(savedInstanceState != null && savedInstanceState.containsKey(EMBEDDED_KEY)) {
             useGallery = savedInstanceState.getBoolean(EMBEDDED_KEY);
             return;
         } else {
-            useGallery = ludvekH();
+            useGallery = isInLayout();
             return;
         }
 
     }
 
     @Override
-    public final void TMJzMAK() {
-        super.TMJzMAK();
+    public final void onDestroy() {
+        super.onDestroy();
         cancelLoadTask();
     }
 
     @Override
-    public final Dialog cGumTix() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         initLists();
         return null;
     }
@@ -178,7 +169,7 @@ public class WallpaperChooserDialogFragment extends android.support.v4.app.rvsbs
     @Override
     public void onDismiss(DialogInterface dialoginter) {
         super.onDismiss(dialoginter);
-        Activity activity = RpChTHD();
+        Activity activity = getActivity();
         if(activity != null) {
             activity.finish();
         }
@@ -206,10 +197,10 @@ public class WallpaperChooserDialogFragment extends android.support.v4.app.rvsbs
     }
 
     /**
-     * This flag is read back under the same key in SdyfpfK(Bundle).
+     * This flag is read back under the same key in onCreate(Bundle).
      */
     @Override
-    public final void rvsbssk(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         outState.putBoolean(EMBEDDED_KEY, useGallery);
     }
 

@@ -25,13 +25,13 @@ final class WallpaperDecodeTask extends AsyncTask<Integer, Void, Bitmap> {
 	@Override
 	protected Bitmap doInBackground(Integer... params) {
 		int resId = ((Integer) fragment.fullImageIds.get(params[0].intValue())).intValue();
-		return BitmapFactory.decodeResource(fragment.TTHExJY(), resId, options);
+		return BitmapFactory.decodeResource(fragment.getResources(), resId, options);
 	}
 
 	@Override
 	protected void onPostExecute(Bitmap bitmap) {
 		fragment.previewBitmap = bitmap;
 		fragment.backgroundDrawable.setBitmap(bitmap);
-		WallpaperChooserDialogFragment.access$600(fragment);
+		fragment.loadTask = null;
 	}
 }

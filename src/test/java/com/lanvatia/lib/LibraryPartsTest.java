@@ -7,7 +7,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.FpVZzrr;
+import com.google.android.gms.internal.IAdapterCreator;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,7 +62,7 @@ public class LibraryPartsTest {
 			}
 		};
 		RewardedVideoAdCreatorProxy proxy = new RewardedVideoAdCreatorProxy(remote);
-		FpVZzrr source = new FpVZzrr() {
+		IAdapterCreator source = new IAdapterCreator() {
 			public IBinder asBinder() { return provider; }
 		};
 		assertSame(ad, proxy.getBinder(new BinderProxy(callback), source, 9));

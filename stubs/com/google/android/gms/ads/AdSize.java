@@ -1,8 +1,8 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for the ad SDK's AdSize: a banner size in dp, under the field name the app uses. */
+/** Stand-in for the ad SDK's AdSize: the banner size in dp. */
 public final class AdSize {
-	public static final AdSize waMKjtV = new AdSize(320, 50);
+	public static final AdSize BANNER = new AdSize(320, 50);
 	final int width;
 	final int height;
 

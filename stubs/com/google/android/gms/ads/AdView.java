@@ -9,7 +9,7 @@ import android.view.View;
  * when AdRequest.fill is on, and reports through the listener set.
  */
 public class AdView extends View {
-	private AdSize size = AdSize.waMKjtV;
+	private AdSize size = AdSize.BANNER;
 	private AdListener listener;
 
 	public AdView(Context context) {

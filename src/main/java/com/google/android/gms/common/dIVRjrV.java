@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
 final class dIVRjrV {
-  static final CertificateSource[] SdyfpfK = new CertificateSource[] {
+  static final CertificateSource[] processors = new CertificateSource[] {
     new YuNZstG(CertificateSource.decode("")),
     new JNXDIlA(CertificateSource.decode(""))
   };

@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
 final class dxmKmqb {
-  static final CertificateSource[] SdyfpfK = new CertificateSource[] {
+  static final CertificateSource[] processors = new CertificateSource[] {
     new LiCZNAl(CertificateSource.decode("")),
     new HeyCXRD(CertificateSource.decode(""))
   };

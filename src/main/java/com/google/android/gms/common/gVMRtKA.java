@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
 final class gVMRtKA {
-  static final CertificateSource[] SdyfpfK = new CertificateSource[] {
+  static final CertificateSource[] processors = new CertificateSource[] {
     new rCEDalx(CertificateSource.decode("")),
     new bVROhSj(CertificateSource.decode(""))
   };

@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
 final class gaXzQuc {
-  static final CertificateSource[] SdyfpfK = new CertificateSource[] {
+  static final CertificateSource[] processors = new CertificateSource[] {
     new XngqBLB(CertificateSource.decode("")),
     new bOZaIoz(CertificateSource.decode(""))
   };

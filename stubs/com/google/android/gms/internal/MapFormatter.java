@@ -4,12 +4,12 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Stand-in for the Play services map formatter (obfuscated name kept): a map's text form,
+ * Stand-in for the Play services map formatter: a map's text form,
  * keys in order.
  */
-public final class PkXEonE {
+public final class MapFormatter {
 
-	public static String SdyfpfK(Map map) {
+	public static String format(Map map) {
 		return new TreeMap(map).toString();
 	}
 }
