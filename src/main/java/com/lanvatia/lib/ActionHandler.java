@@ -49,7 +49,7 @@ final class ActionHandler extends Handler
             case 8:
                 if (NetworkUtils.isOnline((Context) owner.activity))
                 {
-                    owner.toggleInterstitial();
+                    owner.showInterstitial();
                 }
                 break;
             case 9:

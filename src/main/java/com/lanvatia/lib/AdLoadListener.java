@@ -17,6 +17,6 @@ final class AdLoadListener extends com.google.android.gms.ads.AdListener {
         super.onAdClosed();
         com.google.android.gms.ads.AdRequest request = new com.google.android.gms.ads.AdRequest.Builder().build();
         host.backInterstitial.loadAd(request);
-        host.backgroundHelper.getHandler().sendEmptyMessage(3);
+        host.adManager.getHandler().sendEmptyMessage(3);
     }
 }

@@ -42,7 +42,7 @@ public class AdManager {
 	public static String adUnitId = AD_UNIT_PREFIX + PUB_ID_PART1 + PUB_ID_PART2
 			+ PUB_ID_PART3 + PUB_ID_PART4;
 	public static String adSlotSuffix = "";
-	public static String configValue = "";
+	public static String backAdSlotSuffix = "";
 
 	/**
 	 * Preference key that holds a boolean; both the begin ad and the exit wall use it to decide
@@ -148,7 +148,7 @@ public class AdManager {
 				// show ad_begin
 				if (begin_ctid.contains("admob")
 						&& AppHelper.isNetworkAvailable(activity)) {
-					toggleInterstitial();
+					showInterstitial();
 				}
 				if (begin_ctid.contains("myad_dialog")
 						&& AppHelper.isNetworkAvailable(activity)) {
@@ -273,7 +273,7 @@ public class AdManager {
 		if (showInfo == null) {
 			// no one is avaliable, check if we can show admob
 			if (PromoLoader.enterAdmob) {
-				toggleInterstitial();
+				showInterstitial();
 			}
 		} else {
 			if (infoCollected) {
@@ -516,7 +516,7 @@ public class AdManager {
 			}
 			showEnterAd(false);
 		} else if (PromoLoader.enterAdmob) {
-			toggleInterstitial();
+			showInterstitial();
 		}
 	}
 
@@ -524,7 +524,7 @@ public class AdManager {
 	 * When the interstitial is not ready, adPending records the request so that a later load can
 	 * show it.
 	 */
-	final void toggleInterstitial() {
+	final void showInterstitial() {
 
 		if( interstitial == null ||  !interstitial.isLoaded()) {
 			adPending = true;

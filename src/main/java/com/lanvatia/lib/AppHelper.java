@@ -74,7 +74,7 @@ public final class AppHelper {
 	}
 
 	/** The lock screen may stay while no call is under way and the lock is turned on. */
-	static boolean isValid(Context context) {
+	static boolean isLockScreenAllowed(Context context) {
 		TelephonyManager telephony = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		return telephony.getCallState() == TelephonyManager.CALL_STATE_IDLE

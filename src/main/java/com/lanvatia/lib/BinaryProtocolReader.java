@@ -112,9 +112,9 @@ public class BinaryProtocolReader extends StructInputProtocol {
 	}
 
 	public void writeMapBegin(PackedInfo map) {
-		writeByte(map.first);
-		writeByte(map.second);
-		writeI32(map.third);
+		writeByte(map.keyType);
+		writeByte(map.valueType);
+		writeI32(map.size);
 	}
 
 	public FieldHeader readMessageBegin() throws TransportException {

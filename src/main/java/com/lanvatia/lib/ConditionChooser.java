@@ -3,22 +3,22 @@ package com.lanvatia.lib;
 public final class ConditionChooser {
     final ReportController owner;
     private ExpiryCondition2 cachedCondition;
-    private int primaryWidth;
-    private int primaryHeight;
-    private int fallbackWidth;
-    private int fallbackHeight;
+    private int primaryPolicy;
+    private int primaryInterval;
+    private int fallbackPolicy;
+    private int fallbackInterval;
 
-    public ConditionChooser(ReportController source) {
-        // All sizes start at -1, meaning unset; the primary pair is then overwritten from the
+    public ConditionChooser(ReportController controller) {
+        // All four start at -1, meaning unset; the primary pair is then overwritten from the
         // config.
-        this.primaryWidth = -1;
-        this.primaryHeight = -1;
-        this.fallbackWidth = -1;
-        this.fallbackHeight = -1;
-        this.owner = source;
-        int[] sizes = source.config.getReportPolicy();
-        this.primaryWidth = sizes[0];
-        this.primaryHeight = sizes[1];
+        this.primaryPolicy = -1;
+        this.primaryInterval = -1;
+        this.fallbackPolicy = -1;
+        this.fallbackInterval = -1;
+        this.owner = controller;
+        int[] policy = controller.config.getReportPolicy();
+        this.primaryPolicy = policy[0];
+        this.primaryInterval = policy[1];
     }
 
     /**
@@ -36,7 +36,7 @@ public final class ConditionChooser {
                 result = cachedCondition instanceof PassThroughCondition ? cachedCondition : new PassThroughCondition();
                 break;
             case 4:
-                result = cachedCondition instanceof ExpiryCondition ? cachedCondition : new ExpiryCondition(owner.state);
+                result = cachedCondition instanceof ExpiryCondition ? cachedCondition : new ExpiryCondition(owner.session);
                 break;
             case 5:
                 result = cachedCondition instanceof NetworkCondition ? cachedCondition : new NetworkCondition(ReportController.appContext);
@@ -49,10 +49,10 @@ public final class ConditionChooser {
                     result = existing;
                     break;
                 }
-                result = new IdleTimeout(owner.state, value);
+                result = new IdleTimeout(owner.session, value);
                 break;
             case 8:
-                result = cachedCondition instanceof TrackedCondition ? cachedCondition : new TrackedCondition(owner.state);
+                result = cachedCondition instanceof TrackedCondition ? cachedCondition : new TrackedCondition(owner.session);
                 break;
             default:
                 result = cachedCondition instanceof PassThroughCondition ? cachedCondition : new PassThroughCondition();
@@ -66,7 +66,7 @@ public final class ConditionChooser {
         // only while still valid.
         if (owner.overrideSwitch.isOn()) {
             boolean reuseCurrent = cachedCondition instanceof OverrideCondition && cachedCondition.isValid();
-            cachedCondition = reuseCurrent ? cachedCondition : new OverrideCondition(owner.state, owner.overrideSwitch);
+            cachedCondition = reuseCurrent ? cachedCondition : new OverrideCondition(owner.session, owner.overrideSwitch);
         } else {
             // A still-valid fixed interval condition is returned as is, so none of the branches
             // below run.
@@ -76,31 +76,31 @@ public final class ConditionChooser {
                 // setting exists.
                 if (useFallback && owner.intervalSetting.isSet()) {
                     cachedCondition = new FixedIntervalCondition((int) owner.intervalSetting.getValue());
-                    ReportController.updateWidth(owner, (int) owner.intervalSetting.getValue());
+                    ReportController.setInterval(owner, (int) owner.intervalSetting.getValue());
                 } else if (SdkLog.enabled && owner.config.isDebugEnabled()) {
-                    cachedCondition = new TimeoutCondition(owner.state);
+                    cachedCondition = new TimeoutCondition(owner.session);
                 } else if (owner.policySource.isReady() && "RPT".equals(owner.policySource.getOrigin())) {
-                    int size = 0;
-                    // Only policy 6 gets a size: the config interval if present, otherwise the
-                    // primary height, or the fallback height when primary is not positive.
+                    int interval = 0;
+                    // Only policy 6 gets an interval: the config interval if present, otherwise the
+                    // primary interval, or the fallback interval when primary is not positive.
                     if (owner.policySource.getPolicy() == 6) {
                         if (owner.config.hasInterval()) {
-                            size = owner.config.getInterval(90000);
+                            interval = owner.config.getInterval(90000);
                         } else {
-                            size = primaryHeight > 0 ? primaryHeight : fallbackHeight;
+                            interval = primaryInterval > 0 ? primaryInterval : fallbackInterval;
                         }
                     }
-                    cachedCondition = createCondition(owner.policySource.getPolicy(), size);
+                    cachedCondition = createCondition(owner.policySource.getPolicy(), interval);
                 } else {
-                    // Primary sizes replace the fallback pair only when primary width is set (not
-                    // -1); the width is passed as the type and the height as the value.
-                    int width = fallbackWidth;
-                    int height = fallbackHeight;
-                    if (primaryWidth != -1) {
-                        width = primaryWidth;
-                        height = primaryHeight;
+                    // The primary pair replaces the fallback pair only when the primary policy
+                    // is set (not -1).
+                    int policy = fallbackPolicy;
+                    int interval = fallbackInterval;
+                    if (primaryPolicy != -1) {
+                        policy = primaryPolicy;
+                        interval = primaryInterval;
                     }
-                    cachedCondition = createCondition(width, height);
+                    cachedCondition = createCondition(policy, interval);
                 }
             }
         }
@@ -108,12 +108,12 @@ public final class ConditionChooser {
     }
 
     /**
-     * Replaces the primary sizes from a new config; the cached condition is kept until the next
+     * Replaces the primary policy and interval from a new config; the cached condition is kept until the next
      * selection.
      */
-    public final void applySizes(RemoteConfig config) {
-        int[] sizes = config.getReportPolicy();
-        primaryWidth = sizes[0];
-        primaryHeight = sizes[1];
+    public final void applyPolicy(RemoteConfig config) {
+        int[] policy = config.getReportPolicy();
+        primaryPolicy = policy[0];
+        primaryInterval = policy[1];
     }
 }

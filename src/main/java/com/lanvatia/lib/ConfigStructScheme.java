@@ -24,8 +24,8 @@ final class ConfigStructScheme extends AbstractSource {
         PackedInfo _map0 = new PackedInfo((byte) 11, (byte) 12, iproto.readI32());
         // The capacity is twice the count, so 5 sessions give 10. A duplicate key replaces the
         // earlier entry.
-        struct.sessions = new HashMap<String, SessionInfo>(2 * _map0.third);
-        for(int _i1 = 0; _i1 < _map0.third; ++_i1)
+        struct.sessions = new HashMap<String, SessionInfo>(2 * _map0.size);
+        for(int _i1 = 0; _i1 < _map0.size; ++_i1)
         {
             String _key0;
             _key0 = iproto.readString();

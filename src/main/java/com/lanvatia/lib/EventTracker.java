@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * TrackingFacade's worker. The first call installs the crash handler and, given an activity, the
- * page tracker. initialize is called on pause (MainEnterActivity.onPause) and ends the session.
+ * page tracker. onPause, called from MainEnterActivity.onPause, ends the session.
  */
 public final class EventTracker implements CrashCallback {
 	private Context context;
@@ -32,7 +32,7 @@ public final class EventTracker implements CrashCallback {
 		}
 	}
 
-	public void initialize(Context c) {
+	public void onPause(Context c) {
 		start(c);
 		Session.getInstance(c).pause(c);
 	}

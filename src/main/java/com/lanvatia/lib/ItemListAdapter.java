@@ -47,8 +47,8 @@ final class ItemListAdapter extends BaseAdapter implements View.OnClickListener 
 			convertView = LayoutInflater.from(activity).inflate(R.layout.wall_row, parent, false);
 			holder = new ViewHolder(this);
 			holder.iconView = (ImageView) convertView.findViewById(R.id.wall_icon);
-			holder.primaryText = (TextView) convertView.findViewById(R.id.wall_title);
-			holder.secondaryText = (TextView) convertView.findViewById(R.id.wall_desc);
+			holder.titleText = (TextView) convertView.findViewById(R.id.wall_title);
+			holder.descriptionText = (TextView) convertView.findViewById(R.id.wall_desc);
 			convertView.setTag(holder);
 			convertView.setOnClickListener(this);
 		} else {
@@ -57,8 +57,8 @@ final class ItemListAdapter extends BaseAdapter implements View.OnClickListener 
 		AdInfo info = (AdInfo) items.get(position);
 		holder.label = info.packageName;
 		holder.iconView.setImageBitmap(info.icon);
-		holder.primaryText.setText(info.title);
-		holder.secondaryText.setText(info.description);
+		holder.titleText.setText(info.title);
+		holder.descriptionText.setText(info.description);
 		return convertView;
 	}
 

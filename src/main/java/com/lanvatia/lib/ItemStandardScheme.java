@@ -36,12 +36,11 @@ final class ItemStandardScheme extends AbstractSource {
         oproto.writeString(struct.attempt);
         oproto.writeI64(struct.longValue);
         BitSet optionals = new BitSet();
-        // hasExtra() gates mctx. extra itself is always written.
-        if (struct.hasExtra()) {
+        if (struct.hasMctx()) {
             optionals.set(0);
         }
         oproto.writeBitSet(optionals, 1);
-        if (struct.hasExtra()) {
+        if (struct.hasMctx()) {
             oproto.writeString(struct.mctx);
         }
     }

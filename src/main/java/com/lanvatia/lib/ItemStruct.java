@@ -23,7 +23,7 @@ public class ItemStruct implements StructBase {
 	static void checkExtra() {
 	}
 
-	boolean hasExtra() {
+	boolean hasMctx() {
 		return mctx != null;
 	}
 

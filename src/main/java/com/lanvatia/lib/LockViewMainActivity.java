@@ -18,10 +18,10 @@ public class LockViewMainActivity extends Activity {
 	private ScreenStateReceiver screenReceiver;
 
 	/**
-	 * Closes this screen when AppHelper.isValid rejects this context.
+	 * Closes this screen when AppHelper.isLockScreenAllowed rejects this context.
 	 */
 	public final void finishIfNotValid() {
-		if (!AppHelper.isValid(this)) {
+		if (!AppHelper.isLockScreenAllowed(this)) {
 			this.finish();
 		}
 	}

@@ -26,7 +26,7 @@ public class MainEnterActivity extends Activity {
 	int pendingAction = -1;
 
 	int backClicks = 0;
-	AdManager backgroundHelper;
+	AdManager adManager;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -34,13 +34,13 @@ public class MainEnterActivity extends Activity {
 		// These static settings are assigned before AppHelper and AdManager are used below.
 		AppConfig.prefix = ".freelock";
 		AdManager.adSlotSuffix = "1904053017";
-		AdManager.configValue = "9427319810";
+		AdManager.backAdSlotSuffix = "9427319810";
 		AppConfig.appName = "Free Lock Screen";
 		AppConfig.debug = false;
 		expectedPackage = "com.free.lock.screen.pattern.lock";
 		setContentView(R.layout.mainenter);
 		AppHelper.init(this);
-		backgroundHelper = new AdManager(this);
+		adManager = new AdManager(this);
 		LinearLayout _adLayout = (LinearLayout) findViewById(R.id.adbanner);
 		bannerAd = new AdView(this);
 		bannerAd.setAdUnitId(AdManager.adUnitId + "/7950586619");
@@ -64,7 +64,7 @@ public class MainEnterActivity extends Activity {
 		previewInterstitial.setAdListener(new PreviewAdListener(this));
 
 		backInterstitial = new InterstitialAd(this);
-		backInterstitial.setAdUnitId(AdManager.adUnitId + "/" + AdManager.configValue);
+		backInterstitial.setAdUnitId(AdManager.adUnitId + "/" + AdManager.backAdSlotSuffix);
 		AdRequest backInterstitialReq = new AdRequest.Builder().build();
 		backInterstitial.loadAd(backInterstitialReq);
 		backInterstitial.setAdListener(new AdLoadListener(this));
@@ -80,7 +80,7 @@ public class MainEnterActivity extends Activity {
 		}
 		else {
 			// Message 3 is handled by AdManager's handler.
-			backgroundHelper.getHandler().sendEmptyMessage(3);
+			adManager.getHandler().sendEmptyMessage(3);
 		}
 	}
 
@@ -127,14 +127,14 @@ public class MainEnterActivity extends Activity {
 		super.onPause();
 		AdManager.placeholder();
 		// Analytics is re-initialized on every pause.
-		TrackingFacade.initialize(this);
+		TrackingFacade.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		bannerAd.resume();
-		backgroundHelper.resetShown();
+		adManager.resetShown();
 		TrackingFacade.onResume(this);
 		// previewStarted is set by startPreviewService and consumed once on the next resume.
 		if (previewStarted) {
@@ -146,7 +146,7 @@ public class MainEnterActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		bannerAd.destroy();
-		backgroundHelper.cancelPendingMessages();
+		adManager.cancelPendingMessages();
 		AdManager.initAds();
 		super.onDestroy();
 	}

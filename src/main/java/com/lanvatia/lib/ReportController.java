@@ -9,7 +9,7 @@ import android.content.Context;
  */
 public final class ReportController implements SessionListener {
 	static Context appContext;
-	final Session state;
+	final Session session;
 	RemoteConfig config;
 	final OverrideSwitch overrideSwitch = new OverrideSwitch();
 	final IntervalSetting intervalSetting = new IntervalSetting();
@@ -20,22 +20,22 @@ public final class ReportController implements SessionListener {
 
 	public ReportController(Context context) {
 		appContext = context.getApplicationContext();
-		state = Session.getInstance(context);
+		session = Session.getInstance(context);
 		ConfigStore store = ConfigStore.getInstance(context);
 		config = store.getConfig();
 		chooser = new ConditionChooser(this);
 		store.addListener(this);
 	}
 
-	static void updateWidth(ReportController owner, int value) {
+	static void setInterval(ReportController owner, int value) {
 		owner.interval = value;
 	}
 
-	/** A new online config brings its debug switch, interval and policy sizes. */
+	/** A new online config brings its debug switch, interval and policy. */
 	@Override
 	public void applyConfig(RemoteConfig config) {
 		this.config = config;
-		chooser.applySizes(config);
+		chooser.applyPolicy(config);
 	}
 
 	/** Reports the kept events when the chosen condition says so; true when it did. */

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 /**
  * LockViewMainActivity's receiver of screen-on and phone-state broadcasts: each one closes the
- * activity when AppHelper.isValid rejects it.
+ * activity when AppHelper.isLockScreenAllowed rejects it.
  */
 final class ScreenStateReceiver extends BroadcastReceiver {
 	final LockViewMainActivity activity;

@@ -16,17 +16,17 @@ public final class SessionManager implements SessionListener {
      */
     public static synchronized SessionManager getInstance(Context context) {
 
-        if (_sInstance == null) {
+        if (instance == null) {
 
-            _sInstance = new SessionManager();
+            instance = new SessionManager();
 
             ConfigStore configstore = ConfigStore.getInstance(context);
 
             int c = configstore.getConfig().getMode();
-            _sInstance.setMode(c);
+            instance.setMode(c);
         }
 
-        return _sInstance;
+        return instance;
     }
 
     private void setMode(int m) {
@@ -99,7 +99,7 @@ public final class SessionManager implements SessionListener {
             try {
                 // A failed put leaves the payload with no sessions key, since it was already
                 // removed.
-                object.put("sessions", SessionIdGenerator());
+                object.put("sessions", newOneMinuteSession());
             } catch (Exception e) {
             }
 
@@ -132,7 +132,7 @@ public final class SessionManager implements SessionListener {
     /**
      * Builds a one-minute session, e.g. start 1000 gives end 61000 and duration 60000.
      */
-    private static JSONObject SessionIdGenerator() {
+    private static JSONObject newOneMinuteSession() {
 
         JSONObject jsonobject = new JSONObject();
 
@@ -160,7 +160,7 @@ public final class SessionManager implements SessionListener {
 
     }
 
-    private static SessionManager _sInstance = null;
+    private static SessionManager instance = null;
     private int mode = 0;
     private final long timeoutMillis = 60000L;
 

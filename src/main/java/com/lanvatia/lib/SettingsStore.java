@@ -19,7 +19,7 @@ public final class SettingsStore {
 	}
 
 	/** "refresh_disabled" stops the time refresh. */
-	public boolean isDisabled() {
+	public boolean isRefreshDisabled() {
 		return prefs.getBoolean("refresh_disabled", false);
 	}
 }

@@ -44,9 +44,9 @@ final class SkipUtil {
 				break;
 			case 13: // map
 				PackedInfo map = prot.readMapBegin();
-				for (int i = 0; i < map.third; i++) {
-					skip(prot, map.first);
-					skip(prot, map.second);
+				for (int i = 0; i < map.size; i++) {
+					skip(prot, map.keyType);
+					skip(prot, map.valueType);
 				}
 				break;
 			case 14: // set

@@ -34,9 +34,9 @@ public class StatusBar extends RelativeLayout implements SignalStrengthListener,
 	 */
 	int batteryStatus = -1;
 	int batteryPercent = -1;
-	private BatteryMonitor signalMonitor = BatteryMonitor.getInstance();
+	private BatteryMonitor batteryMonitor = BatteryMonitor.getInstance();
 	private OperatorProvider operatorProvider = OperatorProvider.getInstance();
-	private WifiStateMonitor batteryMonitor = WifiStateMonitor.getInstance();
+	private WifiStateMonitor wifiMonitor = WifiStateMonitor.getInstance();
 
 	public StatusBar(Context context, AttributeSet attrs)
 	{
@@ -142,11 +142,11 @@ public class StatusBar extends RelativeLayout implements SignalStrengthListener,
 		// Listeners are set and monitors registered on attach and undone on detach, tying updates
 		// to the window. Wi-Fi and operator are read once here, and battery arrives by callback.
 		this.operatorProvider.setListener(this);
-		this.signalMonitor.setListener(this);
-		this.operatorProvider.startListening(this.context);
-		this.signalMonitor.register(this.context);
-		this.batteryMonitor.register(this.context);
 		this.batteryMonitor.setListener(this);
+		this.operatorProvider.startListening(this.context);
+		this.batteryMonitor.register(this.context);
+		this.wifiMonitor.register(this.context);
+		this.wifiMonitor.setListener(this);
 		updateWifi();
 		updateOperator();
 	}
@@ -154,9 +154,9 @@ public class StatusBar extends RelativeLayout implements SignalStrengthListener,
 	protected void onDetachedFromWindow()
 	{
 		super.onDetachedFromWindow();
-		this.signalMonitor.unregister(this.context);
-		this.operatorProvider.stopListening();
 		this.batteryMonitor.unregister(this.context);
+		this.operatorProvider.stopListening();
+		this.wifiMonitor.unregister(this.context);
 	}
 	
 

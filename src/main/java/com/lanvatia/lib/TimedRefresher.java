@@ -8,15 +8,15 @@ public final class TimedRefresher implements SessionListener {
     private final long minInterval;
     private final int maxTimeout;
     private final int defaultTimeout;
-    private long lastValue;
+    private long remoteTime;
     private long lastElapsed;
-    private Session timeSource;
+    private Session session;
     private Context context;
     private SettingsStore store;
     private long refreshThreshold;
     private int timeout;
 
-    private TimedRefresher(Context context, Session timeSource) {
+    private TimedRefresher(Context context, Session session) {
         // 1296000000 ms is 15 days and 129600000 ms is 1.5 days; the timeout cap is 1800000 ms, 30
         // minutes.
         this.maxInterval = 1296000000;
@@ -25,26 +25,26 @@ public final class TimedRefresher implements SessionListener {
         this.defaultTimeout = 10000;
         this.refreshThreshold = this.maxInterval;
         this.timeout = this.defaultTimeout;
-        this.lastValue = 0;
+        this.remoteTime = 0;
         this.lastElapsed = 0;
         this.context = context;
         this.store = SettingsStore.from(context);
-        this.timeSource = timeSource;
+        this.session = session;
     }
 
     /**
      * Synchronized so only one instance is built; later calls ignore their arguments.
      */
-    public synchronized static TimedRefresher getInstance(Context context, Session timeSource) {
+    public synchronized static TimedRefresher getInstance(Context context, Session session) {
         if (instance == null) {
-            instance = new TimedRefresher(context, timeSource);
+            instance = new TimedRefresher(context, session);
             instance.applyConfig(ConfigStore.getInstance(context).getConfig());
         }
         return instance;
     }
 
-    public final long getLastValue() {
-        return this.lastValue;
+    public final long getRemoteTime() {
+        return this.remoteTime;
     }
 
     @Override
@@ -67,17 +67,17 @@ public final class TimedRefresher implements SessionListener {
     public final boolean refreshIfDue() {
         boolean refreshed = false;
         // Nothing happens when the store is disabled or the session is running.
-        if (!this.store.isDisabled() && !this.timeSource.isRunning()) {
-            long elapsed = System.currentTimeMillis() - this.timeSource.getLastTime();
+        if (!this.store.isRefreshDisabled() && !this.session.isRunning()) {
+            long elapsed = System.currentTimeMillis() - this.session.getLastTime();
             // Past the refresh threshold the remote value is fetched. Between 1.5 days and the
             // threshold the value is reset to 0 without a fetch.
             if (elapsed > this.refreshThreshold) {
                 String url = AppInfo.getEndpoint(this.context);
-                this.lastValue = RemoteClock.fetch(this.timeout, url);
+                this.remoteTime = RemoteClock.fetch(this.timeout, url);
                 refreshed = true;
                 this.lastElapsed = elapsed;
             } else if (elapsed > this.minInterval) {
-                this.lastValue = 0;
+                this.remoteTime = 0;
                 refreshed = true;
                 this.lastElapsed = elapsed;
             }

@@ -22,8 +22,8 @@ public final class TrackingFacade {
         SdkLog.enabled = false;
     }
 
-    public static void initialize(Context context) {
-        tracker.initialize(context);
+    public static void onPause(Context context) {
+        tracker.onPause(context);
     }
 
     public static void trackEvent(Context context, String eventType) {

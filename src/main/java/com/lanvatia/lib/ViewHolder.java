@@ -13,8 +13,8 @@ final class ViewHolder {
 		owner = adapter;
 	}
 
-	public TextView primaryText;
-	public TextView secondaryText;
+	public TextView titleText;
+	public TextView descriptionText;
 	public ImageView iconView;
 	public String label;
 }

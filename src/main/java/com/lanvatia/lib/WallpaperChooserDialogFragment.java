@@ -33,7 +33,7 @@ public class WallpaperChooserDialogFragment extends DialogFragment implements Ga
     Bitmap previewBitmap;
     ArrayList thumbIds;
     WallpaperDecodeTask loadTask;
-    private boolean useGallery;
+    private boolean embedded;
 
     public WallpaperChooserDialogFragment() {
         previewBitmap = null;
@@ -121,8 +121,8 @@ public class WallpaperChooserDialogFragment extends DialogFragment implements Ga
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup root, Bundle savedInstanceState) {
         initLists();
         View v = null;
-        // When useGallery is false no view is built and null is returned.
-        if (useGallery) {
+        // When embedded is false no view is built and null is returned.
+        if (embedded) {
             v = layoutInflater.inflate(R.layout.wallpaper_chooser, root, false);
             v.setBackgroundDrawable(backgroundDrawable);
             Gallery gallery = (Gallery) v.findViewById(R.id.gallery);
@@ -142,10 +142,10 @@ public class WallpaperChooserDialogFragment extends DialogFragment implements Ga
 
         // A saved value takes precedence over isInLayout(), so the mode survives recreation.
         if(savedInstanceState != null && savedInstanceState.containsKey(EMBEDDED_KEY)) {
-            useGallery = savedInstanceState.getBoolean(EMBEDDED_KEY);
+            embedded = savedInstanceState.getBoolean(EMBEDDED_KEY);
             return;
         } else {
-            useGallery = isInLayout();
+            embedded = isInLayout();
             return;
         }
 
@@ -201,7 +201,7 @@ public class WallpaperChooserDialogFragment extends DialogFragment implements Ga
      */
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        outState.putBoolean(EMBEDDED_KEY, useGallery);
+        outState.putBoolean(EMBEDDED_KEY, embedded);
     }
 
 

@@ -101,12 +101,12 @@ public class MainScreenAdsTest {
 		assertEquals("market://details?id=com.free.lock.screen.firefly", market(a));
 
 		a.onBackPressed(); // back interstitial shows; its close posts message 3
-		assertTrue(a.backgroundHelper.getHandler().hasMessages(3));
+		assertTrue(a.adManager.getHandler().hasMessages(3));
 		c.pause().resume();
 		assertNotNull(AppHelper.dialog); // onPreviewReturn built the rate dialog
 		assertFalse(AppHelper.dialog.isShowing()); // the activity is finishing
 		c.pause().stop().destroy();
-		assertFalse(a.backgroundHelper.getHandler().hasMessages(3));
+		assertFalse(a.adManager.getHandler().hasMessages(3));
 	}
 
 	@Test
@@ -123,7 +123,7 @@ public class MainScreenAdsTest {
 		config("fe", "a.b;c.d;missing", "ade", "myad_dialog");
 
 		MainEnterActivity a = Robolectric.buildActivity(MainEnterActivity.class).setup().get();
-		AdManager m = a.backgroundHelper;
+		AdManager m = a.adManager;
 		assertTrue(AppHelper.getBooleanPref(a, m.updatedKey, false));
 		for (int i = 0; i < 100 && !PromoLoader.loadComplete; i++) Thread.sleep(50);
 		assertEquals(2, FeaturedList.entries.size());
@@ -162,7 +162,7 @@ public class MainScreenAdsTest {
 	public void enterDialogsWallsAndExit() {
 		MainEnterActivity a = Robolectric.buildActivity(MainEnterActivity.class).setup().get();
 		shadowOf(a).resetIsFinishing(); // the key check finished it; its dialogs show from here
-		AdManager m = a.backgroundHelper;
+		AdManager m = a.adManager;
 		PackageInfo installed = new PackageInfo();
 		installed.packageName = "x.installed";
 		shadowOf(a.getPackageManager()).installPackage(installed);
@@ -205,7 +205,7 @@ public class MainScreenAdsTest {
 	@Test
 	public void exitRulesAdShownNoAppsNoNetwork() {
 		MainEnterActivity a = Robolectric.buildActivity(MainEnterActivity.class).setup().get();
-		AdManager m = a.backgroundHelper;
+		AdManager m = a.adManager;
 		shadowOf(a).resetIsFinishing();
 		a.onBackPressed(); // no config yet and no exit ad: back leaves the app
 		shadowOf(Looper.getMainLooper()).idle();

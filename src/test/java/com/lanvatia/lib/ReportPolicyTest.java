@@ -94,7 +94,7 @@ public class ReportPolicyTest {
 	@Test
 	public void eachPolicyTypeDecidesByItsCondition() throws Exception {
 		ReportController c = new ReportController(app);
-		Session s = c.state;
+		Session s = c.session;
 		long now = System.currentTimeMillis();
 		c.applyConfig(config("{report_policy:0}"));
 		assertTrue(c.sendIfDue(false));
@@ -153,7 +153,7 @@ public class ReportPolicyTest {
 		c.overrideSwitch.set(true, 60000);
 		ExpiryCondition2 override = c.chooser.selectCondition(true);
 		assertTrue(override instanceof OverrideCondition);
-		c.state.lastActive = System.currentTimeMillis() - 61000;
+		c.session.lastActive = System.currentTimeMillis() - 61000;
 		assertTrue(override.accept(false));
 		assertSame(override, c.chooser.selectCondition(true));
 		c.overrideSwitch.set(true, 120000);
@@ -168,14 +168,14 @@ public class ReportPolicyTest {
 		lastVisitEnded(4 * DAY);
 		long before = System.currentTimeMillis();
 		assertTrue(refresher.refreshIfDue());
-		long fetched = refresher.getLastValue();
+		long fetched = refresher.getRemoteTime();
 		assertTrue(fetched >= before && fetched <= System.currentTimeMillis());
 		lastVisitEnded(DAY);
 		assertFalse(refresher.refreshIfDue());
-		assertEquals(fetched, refresher.getLastValue());
+		assertEquals(fetched, refresher.getRemoteTime());
 		lastVisitEnded(2 * DAY);
 		assertTrue(refresher.refreshIfDue());
-		assertEquals(0, refresher.getLastValue());
+		assertEquals(0, refresher.getRemoteTime());
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(app);
 		settings.edit().putBoolean("refresh_disabled", true).commit();
 		assertFalse(refresher.refreshIfDue());
