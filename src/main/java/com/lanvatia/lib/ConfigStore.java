@@ -19,7 +19,7 @@ public final class ConfigStore {
 	private RemoteConfig config;
 
 	private ConfigStore(Context context) {
-		prefs = context.getSharedPreferences("umeng_general_config", 0);
+		prefs = context.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE);
 		JSONObject values;
 		try {
 			values = new JSONObject(prefs.getString("online_config", "{}"));

@@ -1,6 +1,7 @@
 package com.lanvatia.lib;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -42,18 +43,17 @@ public class CreateLockAty extends Activity {
             this.tipView.setText(R.string.draw_pattern);
         } else if (this.step == 2) {
             this.rightButton.setEnabled(true);
-            // -1 is the color int for opaque white.
-            this.rightButton.setTextColor(-1);
+            this.rightButton.setTextColor(Color.WHITE);
         } else if (this.step == 3) {
             this.leftButton.setEnabled(true);
-            this.leftButton.setTextColor(-1);
+            this.leftButton.setTextColor(Color.WHITE);
             this.rightButton.setText(R.string.confirm);
             this.rightButton.setEnabled(false);
             this.rightButton.setTextColor(getResources().getColor(R.color.pattern_btn_text_color));
             this.tipView.setText(R.string.redraw_patter);
         } else if (this.step == 4) {
             this.rightButton.setEnabled(true);
-            this.rightButton.setTextColor(-1);
+            this.rightButton.setTextColor(Color.WHITE);
         }
     }
 
@@ -68,8 +68,7 @@ public class CreateLockAty extends Activity {
         this.pattern = "";
         this.step = 1;
         this.tipView = (TextView) findViewById(R.id.tvdrawpattern);
-        // 8 is View.GONE, hiding the center button.
-        findViewById(R.id.centerbtn).setVisibility(8);
+        findViewById(R.id.centerbtn).setVisibility(View.GONE);
         this.leftButton = (Button) findViewById(R.id.leftbtn);
         this.leftButton.setOnClickListener(this.clickListener);
         // Alpha 0 makes the button backgrounds invisible while keeping them clickable.

@@ -44,8 +44,7 @@ public class EditLockAty extends Activity {
 		
 		step = 1;
 		hintView = (TextView) findViewById(R.id.tvdrawpattern);
-		// 8 is View.GONE, so the layout takes no space.
-		findViewById(R.id.createpatternll).setVisibility(8);
+		findViewById(R.id.createpatternll).setVisibility(View.GONE);
 		
 		centerButton = (Button) findViewById(R.id.centerbtn);
 		centerButton.setOnClickListener(this.clickListener);

@@ -20,7 +20,7 @@ public final class EventReporter {
 
 	private EventReporter(Context context) {
 		this.context = context;
-		prefs = context.getSharedPreferences("umeng_general_config", 0);
+		prefs = context.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE);
 		try {
 			kept = new JSONObject(prefs.getString("kept", "{}"));
 		} catch (JSONException e) {

@@ -21,7 +21,7 @@ public final class InvalidIdStore {
     }
 
     public final void loadInvalidIds() {
-        String str = context.getSharedPreferences("umeng_general_config", 0).getString("invld_id", null);
+        String str = context.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE).getString("invld_id", null);
 
         // A missing or empty preference leaves the set unchanged; empty items between commas are
         // skipped.
@@ -61,7 +61,7 @@ public final class InvalidIdStore {
 
             // Drops the trailing comma added after the final id.
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
-            SharedPreferences sharedPreferences = context.getSharedPreferences("umeng_general_config", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE);
             sharedPreferences.edit().putString("invld_id", stringBuilder.toString()).commit();
         }
     }

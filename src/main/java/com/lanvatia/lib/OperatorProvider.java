@@ -26,8 +26,8 @@ public final class OperatorProvider
     {
         if (listening)
         {
-            // Flags 0 unregister all events. The callback listener is cleared as well.
-            telephonyManager.listen(phoneStateListener, 0);
+            // LISTEN_NONE unregisters all events. The callback listener is cleared as well.
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
             listener = null;
             listening = false;
         }
@@ -37,10 +37,10 @@ public final class OperatorProvider
     {
         if (!listening)
         {
-            // The TelephonyManager comes from the context passed in. 256 is
-            // LISTEN_SIGNAL_STRENGTHS. Calls made while already listening are ignored.
+            // The TelephonyManager comes from the context passed in. Calls made while
+            // already listening are ignored.
             telephonyManager = (TelephonyManager)context.getSystemService("phone");
-            telephonyManager.listen(phoneStateListener, 256);
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
             listening = true;
         }
     }

@@ -16,7 +16,7 @@ public final class RemoteClock {
 			connection.setConnectTimeout(timeout);
 			connection.setReadTimeout(timeout);
 			try {
-				if (connection.getResponseCode() == 200) {
+				if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
 					return Long.parseLong(in.readLine().trim());
 				}

@@ -21,7 +21,7 @@ final class RewardedVideoAdCreatorProxy implements AdServiceInterface {
             request.writeStrongBinder(callback != null ? callback.asBinder() : null);
             request.writeStrongBinder(provider != null ? provider.asBinder() : null);
             request.writeInt(version);
-            remote.transact(1, request, reply, 0);
+            remote.transact(IBinder.FIRST_CALL_TRANSACTION, request, reply, 0);
             // Rethrows any exception the remote side wrote into the reply before the result is
             // read.
             reply.readException();

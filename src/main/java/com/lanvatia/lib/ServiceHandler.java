@@ -38,7 +38,7 @@ final class ServiceHandler extends Handler {
 			OutputStream out = connection.getOutputStream();
 			out.write((byte[]) msg.obj);
 			out.close();
-			if (connection.getResponseCode() == 200) {
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream in = connection.getInputStream();
 				ByteArrayOutputStream answer = new ByteArrayOutputStream();
 				byte[] buffer = new byte[1024];

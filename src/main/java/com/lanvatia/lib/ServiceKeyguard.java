@@ -115,8 +115,8 @@ public class ServiceKeyguard extends Service
 		// A null intent comes from the system restarting the service, and then nothing is shown.
 		if ((intent != null) && ((intent.hasExtra("start_lock")) || (intent.hasExtra("start_preview"))))
 			showLockScreen(intent.hasExtra("start_preview"));
-		// 1 is START_STICKY, so the system recreates the service after killing it.
-		return 1;
+		// The system recreates the service after killing it.
+		return START_STICKY;
 	}
 
 	public void onTaskRemoved(Intent intent)

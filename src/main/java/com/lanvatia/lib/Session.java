@@ -18,7 +18,7 @@ public final class Session {
 	private boolean running;
 
 	private Session(Context context) {
-		prefs = context.getSharedPreferences("umeng_general_config", 0);
+		prefs = context.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE);
 	}
 
 	public static synchronized Session getInstance(Context context) {

@@ -5,9 +5,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Handler;
 import android.telephony.SignalStrength;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -45,14 +47,14 @@ public class StatusBar extends RelativeLayout implements SignalStrengthListener,
 	}
 
 	/**
-	 * When no custom operator name is stored, the name comes from the provider. Visibility 0 is
-	 * VISIBLE and 4 is INVISIBLE, which keeps the layout space.
+	 * When no custom operator name is stored, the name comes from the provider. INVISIBLE keeps
+	 * the layout space.
 	 */
 	final void updateOperator()
 	{
 		if (LockSettings.isOperatorShown(context) == true)
 		{
-			this.operatorText.setVisibility(0);
+			this.operatorText.setVisibility(View.VISIBLE);
 			String str = AppHelper.getStringPref(context,
 					"operator", "");
 			if (str.equals(""))
@@ -61,7 +63,7 @@ public class StatusBar extends RelativeLayout implements SignalStrengthListener,
 				this.operatorText.setText(str);
 		} else
 		{
-			this.operatorText.setVisibility(4);
+			this.operatorText.setVisibility(View.INVISIBLE);
 		}
 	}
 
@@ -73,8 +75,7 @@ public class StatusBar extends RelativeLayout implements SignalStrengthListener,
 		{
 			bar.batteryPercent = level;
 			bar.batteryStatus = status;
-			// status 2 is BatteryManager.BATTERY_STATUS_CHARGING
-			int icon = status == 2 ? R.drawable.bat_charging
+			int icon = status == BatteryManager.BATTERY_STATUS_CHARGING ? R.drawable.bat_charging
 					: level > 75 ? R.drawable.bat4
 					: level > 50 ? R.drawable.bat3 : level > 25 ? R.drawable.bat2 : R.drawable.bat1;
 			bar.batteryText.setText(String.valueOf(level) + "%");
@@ -91,7 +92,7 @@ public class StatusBar extends RelativeLayout implements SignalStrengthListener,
 		{
 			if (networkInfo.getState() == NetworkInfo.State.CONNECTED)
 			{
-				this.wifiSignalImage.setVisibility(0);
+				this.wifiSignalImage.setVisibility(View.VISIBLE);
 				WifiInfo wifiInfo = ((WifiManager) this.context
 						.getSystemService("wifi")).getConnectionInfo();
 				// A null BSSID means no access point, and the icon is then left as it was.
@@ -100,14 +101,14 @@ public class StatusBar extends RelativeLayout implements SignalStrengthListener,
 					// With 3 levels the result lies in 0..2, which matches signalIcons.
 					int i = WifiManager.calculateSignalLevel(wifiInfo.getRssi(), 3);
 					if (i < 0)
-						this.wifiSignalImage.setVisibility(4);
+						this.wifiSignalImage.setVisibility(View.INVISIBLE);
 					else
 						this.wifiSignalImage
 								.setImageResource(this.signalIcons[(i >= 2 ? 2 : i)]);
 				}
 
 			} else
-				this.wifiSignalImage.setVisibility(4);
+				this.wifiSignalImage.setVisibility(View.INVISIBLE);
 
 		}
 

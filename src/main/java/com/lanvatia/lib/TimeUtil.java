@@ -61,15 +61,15 @@ public final class TimeUtil {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
 
-        int hour = calendar.get(11);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         // Slot number is hour*10 + minute/6 + 1, e.g. 10:14 gives 100 + 2 + 1 = 103.
         int hourSlot = 10 * hour;
 
-        int minute = calendar.get(12);
+        int minute = calendar.get(Calendar.MINUTE);
         int hourSlot2 = minute / 6;
         int slotNo = hourSlot2 + 1 + hourSlot;
 
-        int fsec = calendar.get(13);
+        int fsec = calendar.get(Calendar.SECOND);
 
         int six = 6;
 
@@ -81,7 +81,7 @@ public final class TimeUtil {
 
         if (i == 1002) {
 
-            int min2 = calendar.get(12);
+            int min2 = calendar.get(Calendar.MINUTE);
             int min1 = min2 % six;
             int msInM = 60;
             int resultms = min1 * msInM;
@@ -123,7 +123,7 @@ public final class TimeUtil {
 
         calendar.setTimeInMillis(l);
 
-        return calendar.get(5);
+        return calendar.get(Calendar.DAY_OF_MONTH);
     }
 
     /**

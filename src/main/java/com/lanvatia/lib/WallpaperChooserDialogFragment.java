@@ -3,6 +3,7 @@ package com.lanvatia.lib;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -45,9 +46,8 @@ public class WallpaperChooserDialogFragment extends DialogFragment implements Ga
      * gallery photo path and then finishes the activity.
      */
     void applySelection(int i) {
-        // Mode 4 is Context.MODE_MULTI_PROCESS, so other processes reading this preference file
-        // see the change.
-        SharedPreferences prefs = getActivity().getSharedPreferences(getActivity().getPackageName() + "_preferences", 4);
+        // Other processes reading this preference file see the change.
+        SharedPreferences prefs = getActivity().getSharedPreferences(getActivity().getPackageName() + "_preferences", Context.MODE_MULTI_PROCESS);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("key_select_photo", 1);
         editor.putString("key_gallery_select_photo", "");
