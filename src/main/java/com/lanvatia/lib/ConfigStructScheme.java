@@ -3,7 +3,6 @@ package com.lanvatia.lib;
 import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -17,38 +16,32 @@ final class ConfigStructScheme extends AbstractSource {
 
     @Override
     public final void read(StructInputProtocol inputProtocol, StructBase structBase) throws ProtocolException {
-        int _i2 = 0;
         ConfigStruct struct = (ConfigStruct) structBase;
         BinaryProtocolReader iproto = (BinaryProtocolReader)inputProtocol;
         // The map's type bytes are fixed here; only the entry count comes from the stream.
-        PackedInfo _map0 = new PackedInfo((byte) 11, (byte) 12, iproto.readI32());
+        PackedInfo mapHeader = new PackedInfo((byte) 11, (byte) 12, iproto.readI32());
         // The capacity is twice the count, so 5 sessions give 10. A duplicate key replaces the
         // earlier entry.
-        struct.sessions = new HashMap<String, SessionInfo>(2 * _map0.size);
-        for(int _i1 = 0; _i1 < _map0.size; ++_i1)
+        struct.sessions = new HashMap<String, SessionInfo>(2 * mapHeader.size);
+        for(int i = 0; i < mapHeader.size; ++i)
         {
-            String _key0;
-            _key0 = iproto.readString();
-            SessionInfo _val0;
-            _val0 = new SessionInfo();
-            _val0.read(iproto);
-            struct.sessions.put(_key0, _val0);
+            String key = iproto.readString();
+            SessionInfo value = new SessionInfo();
+            value.read(iproto);
+            struct.sessions.put(key, value);
         }
         ConfigStruct.checkSessions();
         // Bit 0 means items follow and bit 1 means name follows. Fields must be read in the same
         // order write() emits them.
         BitSet incoming = iproto.readBitSet(2);
         if (incoming.get(0)) {
+            ListHeader listHeader = new ListHeader((byte) 12, iproto.readI32());
+            struct.items = new ArrayList<ItemStruct>(listHeader.size);
+            for (int i = 0; i < listHeader.size; ++i)
             {
-                ListHeader _list4 = new ListHeader((byte) 12, iproto.readI32());
-                struct.items = new ArrayList<ItemStruct>(_list4.size);
-                for (; _i2 < _list4.size; ++_i2)
-                {
-                    ItemStruct _elem5;
-                    _elem5 = new ItemStruct();
-                    _elem5.read(iproto);
-                    struct.items.add(_elem5);
-                }
+                ItemStruct item = new ItemStruct();
+                item.read(iproto);
+                struct.items.add(item);
             }
             struct.setItemsIsSet(true);
         }
@@ -65,13 +58,10 @@ final class ConfigStructScheme extends AbstractSource {
         // The count goes first so the reader knows how many pairs to read. Entry order follows
         // HashMap iteration.
         oproto.writeI32(struct.sessions.size());
-        SessionInfo _iter8;
-
-        for (Map.Entry _iter7 : (Set<Map.Entry>) struct.sessions.entrySet())
+        for (Map.Entry entry : (Set<Map.Entry>) struct.sessions.entrySet())
         {
-            oproto.writeString((String) _iter7.getKey());
-            _iter8 = (SessionInfo) _iter7.getValue();
-            _iter8.write(oproto);
+            oproto.writeString((String) entry.getKey());
+            ((SessionInfo) entry.getValue()).write(oproto);
         }
 
 
@@ -88,8 +78,8 @@ final class ConfigStructScheme extends AbstractSource {
 
         if (struct.hasItems()) {
             oproto.writeI32(struct.items.size());
-            for (ItemStruct _iter9 : (List<ItemStruct>) struct.items) {
-                _iter9.write(oproto);
+            for (ItemStruct item : struct.items) {
+                item.write(oproto);
             }
         }
         if (struct.hasName()) {

@@ -9,20 +9,12 @@ public final class TimeUtil {
 
     public static long millisUntilNextSlot(long millis) {
 
-        int b = 1001;
-
-        long remainingTime = slotRemainingMillis(millis, b);
-
-        return remainingTime;
+        return slotRemainingMillis(millis, 1001);
     }
 
     public static long millisUntilSlotEnd(long millis) {
 
-        int b = 1002;
-
-        long remainingTime = slotRemainingMillis(millis, b);
-
-        return remainingTime;
+        return slotRemainingMillis(millis, 1002);
     }
 
     /**
@@ -31,7 +23,7 @@ public final class TimeUtil {
      */
     public static long daysSinceEpoch(long millis) {
 
-        long l = 0L;
+        long days = 0L;
 
         try {
 
@@ -39,24 +31,23 @@ public final class TimeUtil {
             Date date = format.parse("1970");
 
             long t0 = date.getTime();
-            long mil = millis;
-            long gap = mil - t0;
+            long gap = millis - t0;
 
             long dayinms = 86400000L;
-            l = gap / dayinms;
+            days = gap / dayinms;
             boolean hasPartialDay = gap % dayinms > 0L;
-            l += (hasPartialDay ? 1 : 0);
+            days += (hasPartialDay ? 1 : 0);
 
         } catch (Throwable ex) {
 
         }
 
-        return l;
+        return days;
     }
 
     // mode 1002: millis left in the current 6-minute slot;
     // mode 1001: millis left in the current minute, one minute more when slotNo is a multiple of 6
-    private static long slotRemainingMillis(long millis, int i) {
+    private static long slotRemainingMillis(long millis, int mode) {
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
@@ -66,62 +57,41 @@ public final class TimeUtil {
         int hourSlot = 10 * hour;
 
         int minute = calendar.get(Calendar.MINUTE);
-        int hourSlot2 = minute / 6;
-        int slotNo = hourSlot2 + 1 + hourSlot;
+        int minuteSlot = minute / 6;
+        int slotNo = minuteSlot + 1 + hourSlot;
 
-        int fsec = calendar.get(Calendar.SECOND);
-
-        int six = 6;
+        int second = calendar.get(Calendar.SECOND);
 
         int result = 0;
 
-        long amm = 1000;
+        int slotSeconds = 6 * 60;
 
-        int sixtySec = 6 * 60;
+        if (mode == 1002) {
 
-        if (i == 1002) {
-
-            int min2 = calendar.get(Calendar.MINUTE);
-            int min1 = min2 % six;
-            int msInM = 60;
-            int resultms = min1 * msInM;
-            int resultms2 = resultms + fsec;
             // At 10:14:20, 14 % 6 = 2, so 2*60 + 20 = 140 and 360 - 140 = 220 s remain.
-            int resultms3 = sixtySec - resultms2;
+            result = slotSeconds - (minute % 6 * 60 + second);
+        } else if (mode == 1001) {
 
-            result = resultms3;
-        } else if (i == 1001) {
+            int secondsToNextMinute = 60 - second % 60;
 
-            int msInS2 = 60;
-            int min3msInS2 = fsec % msInS2;
-            int result1 = msInS2 - min3msInS2;
+            if (slotNo % 6 == 0) {
 
-            boolean b = slotNo % 6 == 0;
-
-            if (b) {
-
-                int a = sixtySec / six;
-
-                int b3 = result1 + a;
-
-                result = b3;
+                result = secondsToNextMinute + slotSeconds / 6;
             } else {
 
-                result = result1;
+                result = secondsToNextMinute;
             }
         }
 
         // Seconds are converted to milliseconds here; any other mode gives 0.
-        amm = amm * result;
-
-        return amm;
+        return 1000L * result;
     }
 
-    private static int dayOfMonth(long l) {
+    private static int dayOfMonth(long millis) {
 
         Calendar calendar = Calendar.getInstance();
 
-        calendar.setTimeInMillis(l);
+        calendar.setTimeInMillis(millis);
 
         return calendar.get(Calendar.DAY_OF_MONTH);
     }
@@ -129,12 +99,8 @@ public final class TimeUtil {
     /**
      * The same day of the month less than two days apart is the same calendar day.
      */
-    public static boolean isSameDay(long l, long l1) {
+    public static boolean isSameDay(long first, long second) {
 
-        int l_ = dayOfMonth(l);
-        int l1_ = dayOfMonth(l1);
-        boolean b = l_ == l1_ && Math.abs(l - l1) < 2 * 86400000L;
-
-        return b;
+        return dayOfMonth(first) == dayOfMonth(second) && Math.abs(first - second) < 2 * 86400000L;
     }
 }
