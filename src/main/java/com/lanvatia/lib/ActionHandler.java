@@ -1,6 +1,5 @@
 package com.lanvatia.lib;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
@@ -47,7 +46,7 @@ final class ActionHandler extends Handler
                 NetworkUtils.refresh(owner.activity);
                 break;
             case 8:
-                if (NetworkUtils.isOnline((Context) owner.activity))
+                if (NetworkUtils.isOnline(owner.activity))
                 {
                     owner.showInterstitial();
                 }
@@ -66,8 +65,6 @@ final class ActionHandler extends Handler
                 break;
             case 103:
             {
-                String tag = AdManager.TAG;
-                String message = "OK!!Featured List loaded; size = " + FeaturedList.entries.size();
                 // After the featured list loads, 0 and then 106 are queued: the begin ad first,
                 // then the config work.
                 sendEmptyMessage(0);

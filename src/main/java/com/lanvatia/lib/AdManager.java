@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.umeng.onlineconfig.OnlineConfigAgent;
@@ -452,7 +451,7 @@ public class AdManager {
 								this, exitProgramOnDismiss));
 			} else {
 				// Without the wall, the listener is cleared, so dismissing the ad does not exit.
-				exitAd.setAdListener((AdListener) null);
+				exitAd.setAdListener(null);
 			}
 		}
 

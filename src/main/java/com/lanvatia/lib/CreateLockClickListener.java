@@ -27,7 +27,6 @@ final class CreateLockClickListener implements View.OnClickListener {
 				activity.step = 3;
 				activity.updateButtons();
 			} else if (activity.step == 4) {
-				PatternSaver saver = activity.patternSaver;
 				PatternSaver.save(activity.pattern);
 				ToastUtil.show(activity.getApplication(), R.string.pattern_create);
 				activity.finish();

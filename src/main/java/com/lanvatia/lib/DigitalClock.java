@@ -58,14 +58,14 @@ public class DigitalClock extends RelativeLayout {
 	private final BroadcastReceiver timeReceiver = new TimeReceiver(this);
 
 	private void updateDateText() {
-		Calendar localCalendar = Calendar.getInstance();
-		String str1 = DateUtils.formatDateTime(getContext(),
-				localCalendar.getTimeInMillis(), DateUtils.FORMAT_SHOW_WEEKDAY);
+		Calendar now = Calendar.getInstance();
+		String weekday = DateUtils.formatDateTime(getContext(),
+				now.getTimeInMillis(), DateUtils.FORMAT_SHOW_WEEKDAY);
 
-		String str2 = DateUtils.formatDateTime(getContext(),
-				localCalendar.getTimeInMillis(), DateUtils.FORMAT_SHOW_DATE);
+		String date = DateUtils.formatDateTime(getContext(),
+				now.getTimeInMillis(), DateUtils.FORMAT_SHOW_DATE);
 
-		dateView.setText(str1 + ", " + str2);
+		dateView.setText(weekday + ", " + date);
 	}
 
 	final void updateTimeFormat() {
@@ -102,15 +102,15 @@ public class DigitalClock extends RelativeLayout {
 		super.onAttachedToWindow();
 
 		// Minute ticks plus clock, time zone and locale changes all change what is shown.
-		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter.addAction("android.intent.action.TIME_TICK");
-		localIntentFilter.addAction("android.intent.action.TIME_SET");
-		localIntentFilter.addAction("android.intent.action.TIMEZONE_CHANGED");
-		localIntentFilter.addAction("android.intent.action.LOCALE_CHANGED");
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("android.intent.action.TIME_TICK");
+		filter.addAction("android.intent.action.TIME_SET");
+		filter.addAction("android.intent.action.TIMEZONE_CHANGED");
+		filter.addAction("android.intent.action.LOCALE_CHANGED");
 
 		// Paired with unregisterReceiver in onDetachedFromWindow; a second attach without detach
 		// would register twice.
-		context.registerReceiver(this.timeReceiver, localIntentFilter);
+		context.registerReceiver(this.timeReceiver, filter);
 
 		settingsObserver = new SettingsObserver(this);
 		ContentResolver observer = context.getContentResolver();

@@ -1,7 +1,6 @@
 package com.lanvatia.lib;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 
 /**
@@ -20,7 +19,7 @@ final class DontShowAgainListener implements DialogInterface.OnClickListener {
 		AppHelper.dialog.dismiss();
 		// Saved before the activity finishes so the choice survives.
 		AppHelper.putBoolean(this.activity, "dontshowagain", true);
-		AppHelper.markDone((Context) this.activity);
+		AppHelper.markDone(this.activity);
 		this.activity.finish();
 	}
 }

@@ -89,7 +89,7 @@ public final class HitBuilder {
 	public final Map withPrefix(String prefix) {
 		Map prefixedParams = new HashMap();
 		for (Map.Entry param : (Set<Map.Entry>) this.params.entrySet()) {
-			prefixedParams.put(prefix + (String) param.getKey(), param.getValue());
+			prefixedParams.put(prefix + param.getKey(), param.getValue());
 		}
 		return prefixedParams;
 	}

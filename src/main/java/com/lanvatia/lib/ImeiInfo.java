@@ -18,7 +18,7 @@ public final class ImeiInfo extends ValueHistory {
     @Override
     public final String fetchValue() {
 
-        TelephonyManager telephonymanager = (TelephonyManager) myContext.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) myContext.getSystemService("phone");
 
         try {
 
@@ -26,7 +26,7 @@ public final class ImeiInfo extends ValueHistory {
 
             if (isPermissionGiven) {
 
-                String deviceId = telephonymanager.getDeviceId();
+                String deviceId = telephonyManager.getDeviceId();
 
                 return deviceId;
             }

@@ -15,9 +15,9 @@ public final class InvalidIdStore {
     private Context context;
     private Set invalidIds;
 
-    public InvalidIdStore(Context p_context) {
+    public InvalidIdStore(Context context) {
         invalidIds = new HashSet();
-        context = p_context;
+        this.context = context;
     }
 
     public final void loadInvalidIds() {
@@ -28,14 +28,13 @@ public final class InvalidIdStore {
         if (TextUtils.isEmpty(str)) {
         } else {
 
-            String as[] = str.split(",");
+            String[] ids = str.split(",");
 
-            if (as != null) {
-                String as1[] = as;
-                int i = as1.length;
+            if (ids != null) {
+                int i = ids.length;
 
                 for (int j = 0; j < i; j++) {
-                    String s = as1[j];
+                    String s = ids[j];
 
                     if (!TextUtils.isEmpty(s)) {
                         invalidIds.add(s);

@@ -64,7 +64,7 @@ public final class PageTracker2 {
 					String str = PageTracker2.currentPage;
 					pendingStats.put("page_name", str);
 					pendingStats.put("duration", l);
-				} catch (Throwable throwable1) {
+				} catch (Throwable ignored) {
 				}
 			}
 		} catch (Throwable throwable) {
@@ -73,9 +73,7 @@ public final class PageTracker2 {
 	}
 
 	void recordPageStart(Activity activity) {
-		String s1 = activity.getPackageName();
-		String s2 = activity.getLocalClassName();
-		currentPage = s1 + "." + s2;
+		currentPage = activity.getPackageName() + "." + activity.getLocalClassName();
 		synchronized (pageStartTimes) {
 			String currentPage = PageTracker2.currentPage;
 			long l = System.currentTimeMillis();

@@ -9,8 +9,8 @@ import android.os.Parcelable;
 final class ParcelCreatorAdapter implements Parcelable.Creator {
     final ParcelDelegate delegate;
 
-    public ParcelCreatorAdapter(ParcelDelegate parceldelegate) {
-        delegate = parceldelegate;
+    public ParcelCreatorAdapter(ParcelDelegate delegate) {
+        this.delegate = delegate;
     }
 
     @Override

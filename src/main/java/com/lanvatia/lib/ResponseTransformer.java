@@ -6,5 +6,5 @@ import java.io.Serializable;
  * Serializable so instances can travel with serialized requests.
  */
 public interface ResponseTransformer extends Serializable {
-    public StructInputProtocol transform(RawResponse rawresponse);
+    public StructInputProtocol transform(RawResponse response);
 }

@@ -14,7 +14,7 @@ public class ResultCallback
         flag = false;
     }
 
-    public void reset(Object obj)
+    public void reset(Object ignored)
     {
         flag = false;
     }

@@ -64,9 +64,9 @@ public final class SessionManager implements SessionListener {
     }
 
     @Override
-    public final void applyConfig(RemoteConfig sessionevent) {
+    public final void applyConfig(RemoteConfig config) {
 
-        setMode(sessionevent.getMode());
+        setMode(config.getMode());
     }
 
     /**

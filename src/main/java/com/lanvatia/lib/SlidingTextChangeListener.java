@@ -13,8 +13,8 @@ final class SlidingTextChangeListener implements Preference.OnPreferenceChangeLi
 
     // Stores the entered sliding text when it is not empty
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
-        // The text is read from the edit field rather than from obj.
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        // The text is read from the edit field rather than from newValue.
         String newText = ((EditTextPreference) preference).getEditText().getText().toString();
         if (newText != null && !newText.equals("")) {
             AppHelper.putStringPref(settings, "slidingText", newText);

@@ -71,7 +71,6 @@ final class StructStandardScheme extends StandardSchemeBase<StructBase> {
 	public final void write(StructInputProtocol oprot, StructBase struct) throws ProtocolException {
 		SessionInfo sessionInfo = (SessionInfo) struct;
 		sessionInfo.validate();
-		StructDescriptor structDesc = SessionInfo.STRUCT_DESC;
 		oprot.writeStructBegin();
 		// A null timestamp is simply left out, while version and count are always written.
 		if (sessionInfo.timestamp != null) {

@@ -29,7 +29,7 @@ final class TrustAllSocketFactory extends SSLSocketFactory {
 		try {
 			// default trust managers: certificates are checked against the system trust store
 			this.sslContext.init(null, null, null);
-		} catch (Throwable localThrowable) {
+		} catch (Throwable ignored) {
 		}
 	}
 	

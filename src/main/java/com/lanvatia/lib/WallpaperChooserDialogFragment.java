@@ -167,8 +167,8 @@ public class WallpaperChooserDialogFragment extends DialogFragment implements Ga
      * Dismissing the dialog also closes the hosting activity if it is still attached.
      */
     @Override
-    public void onDismiss(DialogInterface dialoginter) {
-        super.onDismiss(dialoginter);
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         Activity activity = getActivity();
         if(activity != null) {
             activity.finish();
