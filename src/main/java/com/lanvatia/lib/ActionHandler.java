@@ -10,10 +10,10 @@ import android.os.Message;
 final class ActionHandler extends Handler
 {
 
-    ActionHandler(AdManager o)
+    ActionHandler(AdManager owner)
     {
         super();
-        owner = o;
+        this.owner = owner;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class AdManager {
 	private static String PUB_ID_PART4 = "XXXX";
 	/**
 	 * Built once when the class loads, so changing adSlotSuffix later does not change this value;
-	 * the suffix is appended separately at line 66.
+	 * the suffix is appended in the constructor.
 	 */
 	public static String adUnitId = AD_UNIT_PREFIX + PUB_ID_PART1 + PUB_ID_PART2
 			+ PUB_ID_PART3 + PUB_ID_PART4;
@@ -92,7 +92,7 @@ public class AdManager {
 		// ConfigUpdateListener.
 		OnlineConfigAgent.getInstance().updateOnlineConfig(activity);
 
-		// This is always true here because it is set at line 58; it only becomes false after
+		// This is always true here because the constructor sets it; it only becomes false after
 		// showBeginAd runs once.
 		if (showOnStart) {
 			String flvIds = OnlineConfigAgent.getInstance()

@@ -55,7 +55,7 @@ final class ItemListAdapter extends BaseAdapter implements View.OnClickListener 
 			holder = (ViewHolder) convertView.getTag();
 		}
 		AdInfo info = (AdInfo) items.get(position);
-		holder.label = info.packageName;
+		holder.packageName = info.packageName;
 		holder.iconView.setImageBitmap(info.icon);
 		holder.titleText.setText(info.title);
 		holder.descriptionText.setText(info.description);
@@ -64,7 +64,7 @@ final class ItemListAdapter extends BaseAdapter implements View.OnClickListener 
 
 	@Override
 	public final void onClick(View row) {
-		String packageName = ((ViewHolder) row.getTag()).label;
+		String packageName = ((ViewHolder) row.getTag()).packageName;
 		AppHelper.logEvent(activity, "adcount", tag + "_click_" + packageName);
 		AppHelper.openStore(activity, packageName);
 	}

@@ -5,9 +5,9 @@ import android.os.Looper;
 final class LooperThread implements Runnable
 {
 
-    LooperThread(LockController o)
+    LooperThread(LockController owner)
     {
-        owner = o;
+        this.owner = owner;
     }
 
     @Override

@@ -41,12 +41,12 @@ public class MainEnterActivity extends Activity {
 		setContentView(R.layout.mainenter);
 		AppHelper.init(this);
 		adManager = new AdManager(this);
-		LinearLayout _adLayout = (LinearLayout) findViewById(R.id.adbanner);
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.adbanner);
 		bannerAd = new AdView(this);
 		bannerAd.setAdUnitId(AdManager.adUnitId + "/7950586619");
 		bannerAd.setAdSize(AdSize.BANNER);
-		_adLayout.addView(bannerAd);
-		bannerAd.setAdListener(new BannerAdListener(this, _adLayout));
+		adLayout.addView(bannerAd);
+		bannerAd.setAdListener(new BannerAdListener(this, adLayout));
 		AdRequest adRequest = new AdRequest.Builder().build();
 		bannerAd.loadAd(adRequest);
 		Intent i = new Intent(this, ServiceKeyguard.class);

@@ -6,9 +6,9 @@ package com.lanvatia.lib;
 final class ReleaseTask extends SafeTask {
 	final Object target;
 	final ResourceOwner owner;
-	ReleaseTask(final ResourceOwner owner, final Object o) {
+	ReleaseTask(final ResourceOwner owner, final Object target) {
 		this.owner = owner;
-		this.target = o;
+		this.target = target;
 	}
 	
 	@Override

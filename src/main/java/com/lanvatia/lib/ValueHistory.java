@@ -71,8 +71,7 @@ public abstract class ValueHistory {
             SessionInfo info = this.currentRecord == null ? new SessionInfo() : this.currentRecord;
             info.setValue(latestVal);
             info.setUpdateTime(System.currentTimeMillis());
-            int count2 = count + 1;
-            info.setCount(count2);
+            info.setCount(count + 1);
             ValueChange entry = new ValueChange();
             entry.setKey(this.key);
             entry.setNewValue(latestVal);

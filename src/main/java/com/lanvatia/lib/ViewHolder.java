@@ -16,5 +16,5 @@ final class ViewHolder {
 	public TextView titleText;
 	public TextView descriptionText;
 	public ImageView iconView;
-	public String label;
+	public String packageName;
 }

@@ -31,11 +31,11 @@ public class Widget extends AppWidgetProvider {
         // The action "<package>.click" matches the broadcast built in onUpdate. Intents reaching
         // here must carry an action.
         if (intent.getAction().equals(context.getPackageName() + ".click")) {
-            Intent launchPrefs = new Intent();
-            launchPrefs.setClassName(context.getPackageName(),  MainEnterActivity.class.getName());
+            Intent launchIntent = new Intent();
+            launchIntent.setClassName(context.getPackageName(),  MainEnterActivity.class.getName());
             // NEW_TASK is required to start an activity from a non-activity context.
-            launchPrefs.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(launchPrefs);
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(launchIntent);
         }
 
         AppWidgetManager mgr = AppWidgetManager.getInstance(context);
@@ -48,12 +48,12 @@ public class Widget extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         // Each instance gets fresh views whose image click sends "<package>.click". Request code 0
         // and flags 0 make all instances share one PendingIntent.
-        for (int appId : appWidgetIds) {
+        for (int appWidgetId : appWidgetIds) {
             remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget);
             Intent intent = new Intent(context.getPackageName() + ".click");
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
             remoteViews.setOnClickPendingIntent(R.id.widget_image, pendingIntent);
-            appWidgetManager.updateAppWidget(appId, remoteViews);
+            appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
 
         }
     }
