@@ -28,7 +28,6 @@ import java.util.ArrayList;
  * walls, driven by online config keys and by lists that PromoLoader fills.
  */
 public class AdManager {
-	static final String TAG = AdManager.class.getName();
 	private static String AD_UNIT_PREFIX = "ca-app-pub-";
 	private static String PUB_ID_PART1 = "XXXX";
 	private static String PUB_ID_PART2 = "XXXX";
